@@ -1,0 +1,6 @@
+package com.bralator.ads;
+
+@SuppressWarnings("all")
+public interface AdmobCallback {
+	 void onLoaded();
+}

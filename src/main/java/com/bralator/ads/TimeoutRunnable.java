@@ -1,0 +1,19 @@
+package com.bralator.ads;
+
+import com.facebook.ads.h;
+
+final class TimeoutRunnable implements Runnable {
+	final TimeoutAdLoader owner;
+
+	TimeoutRunnable(final TimeoutAdLoader owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public final void run() {
+		if (this.owner.listener != null) {
+			this.owner.listener.a(h.a);
+		}
+	}
+}

@@ -1,0 +1,69 @@
+package com.bralator.beautycamera;
+
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.bralator.util.MessageToaster;
+
+import java.lang.ref.WeakReference;
+
+final class ActivityHandler extends Handler {
+	private WeakReference<BeautyCameraActivity> activityRef;
+
+	public ActivityHandler(BeautyCameraActivity activity) {
+		this.activityRef = new WeakReference<BeautyCameraActivity>(activity);
+	}
+
+	@Override
+	public final void handleMessage(Message msg) {
+		BeautyCameraActivity activity = (BeautyCameraActivity) this.activityRef.get();
+		if (activity != null && !activity.isFinishing()) {
+			switch (msg.what) {
+				case 100:
+					BeautyCameraActivity.showProgress(activity, activity.getResources().getString(R.string.loading));
+					return;
+				case 101:
+					activity.dismissProgress();
+					if (activity.needsReload) {
+						BeautyCameraActivity.prepareReload(activity);
+						BeautyCameraActivity.finishReload(activity);
+						return;
+					}
+					activity.refreshPreview();
+					return;
+				case 102:
+					BeautyCameraActivity.showErrorMessage(activity, R.string.error_text);
+					return;
+				case 103:
+					BeautyCameraActivity.showErrorMessage(activity, R.string.oom_text);
+					return;
+				case 104:
+					MessageToaster.show(activity, (String) msg.obj);
+					return;
+				case 105:
+					if (Environment.getExternalStorageState().equals("mounted")) {
+						BeautyCameraActivity.updateAdjustment(activity, msg.arg1);
+						return;
+					}
+					Toast.makeText(activity, R.string.sdcard_unmonut, 0).show();
+					return;
+				case 106:
+					BeautyCameraActivity.showProgress(activity, activity.getResources().getString(R.string.save_text));
+					return;
+				case 107:
+					activity.dismissProgress();
+					return;
+				case 108:
+					activity.dismissIndicator();
+					return;
+				case 109:
+					BeautyCameraActivity.updateSmoothValue(activity, msg.arg1);
+					return;
+				default:
+					return;
+			}
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package com.bralator.beautycamera;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class EntrySecondButtonTouchListener implements View.OnTouchListener {
+
+	final EntryActivity activity;
+	
+	EntrySecondButtonTouchListener(EntryActivity ctx) {
+        this.activity = ctx;
+	}
+	
+	public final boolean onTouch(View v, MotionEvent e) {
+
+		if (e.getAction() == MotionEvent.ACTION_DOWN) {
+			activity.albumImage.setBackgroundResource(R.drawable.home_button_bg_pressed);
+
+		} else if (e.getAction() == MotionEvent.ACTION_UP) {
+			activity.albumImage.setBackgroundResource(R.drawable.green_oval);
+		}
+
+		return false;
+	}
+
+}

@@ -1,0 +1,45 @@
+package com.bralator.beautycamera;
+
+import android.util.Log;
+
+import com.bralator.util.Tracer;
+
+final class ImageLoadTask implements Runnable {
+	final BeautyCameraActivity activity;
+
+	ImageLoadTask(BeautyCameraActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		synchronized (this.activity) {
+			if (this.activity.resultReady || this.activity.resultFailed) {
+				return;
+			}
+			this.activity.resultReady = true;
+		}
+		this.activity.handler.sendEmptyMessage(100);
+		if (!this.activity.needsReload) {
+			BeautyCameraActivity.releaseFilterResources(this.activity);
+			this.activity.imageView.c().d();
+		}
+		this.activity.imageView.c().e();
+		this.activity.originalBitmap = this.activity.loadOriginBitmap();
+		if (this.activity.originalBitmap == null || this.activity.originalBitmap.isRecycled()) {
+			this.activity.handler.sendEmptyMessage(102);
+			return;
+		}
+		Tracer.log("setImage");
+		Log.e("BC", "setImage");
+		this.activity.targetWidth = this.activity.originalBitmap.getWidth();
+		this.activity.targetHeight = this.activity.originalBitmap.getHeight();
+		Log.e("BC", "bitmapWidth:" + this.activity.targetWidth + "bitmapHeight:" + this.activity.targetHeight);
+		this.activity.imageView.c().a(jp.co.cyberagent.android.gpuimage.ag.a(this.activity.rotation), this.activity.flipHorizontal, this.activity.flipVertical);
+		this.activity.imageView.a(this.activity.originalBitmap);
+		this.activity.handler.sendEmptyMessage(101);
+		synchronized (this.activity) {
+			this.activity.resultReady = false;
+		}
+	}
+}

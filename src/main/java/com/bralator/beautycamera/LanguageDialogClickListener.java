@@ -1,0 +1,31 @@
+package com.bralator.beautycamera;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.bralator.beautycamera.storage.PrefsStore;
+import com.bralator.util.LanguageHelper;
+
+final class LanguageDialogClickListener implements android.content.DialogInterface.OnClickListener {
+
+	final LanguageSettingActivity activity;
+	
+	LanguageDialogClickListener (LanguageSettingActivity aLsetitngActivity) {
+		activity = aLsetitngActivity;
+	}
+	
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		Intent intent;
+		dialog.dismiss();
+		
+		PrefsStore.putInt (activity, "Language", which);
+		
+		LanguageHelper.applyLanguage (activity, which);
+						
+		intent=new Intent(activity, LanguageSettingActivity.class );
+		activity.startActivity(intent);
+		activity.finish();
+	}
+
+}

@@ -1,0 +1,14 @@
+package com.bralator.beautycamera;
+
+final class RenderTimeTestCallback implements Runnable {
+	final RenderTimeTestTask task;
+
+	RenderTimeTestCallback(RenderTimeTestTask task) {
+		this.task = task;
+	}
+
+	@Override
+	public final void run() {
+		BeautyCameraActivity.showRenderTimeResult(this.task.activity);
+	}
+}

@@ -1,0 +1,4 @@
+package com.bralator.beautycamera;
+
+public final class ResourceStub {
+}

@@ -1,0 +1,34 @@
+package com.bralator.beautycamera;
+
+import android.view.View;
+
+import com.bralator.ads.AdmobCallback;
+import com.bralator.ads.FanCallback;
+
+final class ResultPageAdListener implements FanCallback {
+
+	final ResultPageActivity activity;
+	
+	ResultPageAdListener (ResultPageActivity c) {
+		this.activity = c;
+	}
+	
+	@Override
+	public final void onFanAdLoaded(com.facebook.ads.a_2 nativeAd, int width) {
+		activity.recommendAds.setListener((AdmobCallback)null);
+		activity.recommendContainer.removeAllViews();
+		activity.addFanAdView((com.facebook.ads.t) nativeAd, width);		
+		View v = activity.findViewById(R.id.text_recommended_for_you);
+		if (v!=null) {
+			if (v.getVisibility() != View.VISIBLE)
+				v.setVisibility(View.VISIBLE);
+		}
+	}
+
+	@Override
+	public final void onFanAdFailed() {
+		if (!activity.recommendAds.isLoaded() && activity.recommendAds.getCount()==0)
+			activity.showRecommendations();
+	}
+
+}

@@ -1,0 +1,38 @@
+package com.bralator.beautycamera;
+
+import android.net.Uri;
+import android.os.Message;
+import android.util.Log;
+
+final class SaveImageRunnable implements Runnable {
+
+	final ImageExporter	saver;
+
+	SaveImageRunnable(ImageExporter saver) {
+		this.saver = saver;
+	}
+
+	@Override public final void run() {
+		synchronized (saver.activity) {
+			if (saver.activity.resultReady || saver.activity.resultFailed)
+				return;
+
+			saver.activity.resultFailed = true;
+		}
+		double before = (double) System.currentTimeMillis();
+
+		Uri uri = saver.exportImage();
+		if (saver.active) {
+			Message message = Message.obtain();
+			message.what = 2;
+			message.obj = uri;
+			saver.handler.sendMessage(message);
+			Log.e("BC", "saveImageUsed:"
+					+ (double) (System.currentTimeMillis() - before) / 1000.0D);
+			synchronized (saver.activity) {
+				saver.activity.resultFailed = false;
+				return;
+			}
+		}
+	}
+}

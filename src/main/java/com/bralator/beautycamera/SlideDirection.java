@@ -1,0 +1,6 @@
+package com.bralator.beautycamera;
+
+enum SlideDirection {
+	SLIDE_LEFT,
+	SLIDE_RIGHT;
+}

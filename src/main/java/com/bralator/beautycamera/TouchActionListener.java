@@ -1,0 +1,26 @@
+package com.bralator.beautycamera;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class TouchActionListener implements View.OnTouchListener {
+	final BeautyCameraActivity activity;
+
+	TouchActionListener(BeautyCameraActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final boolean onTouch(View v, MotionEvent event) {
+		boolean result = false;
+		v.performClick();
+		if (event.getAction() == 0) {
+			BeautyCameraActivity.onTouchDown(this.activity);
+			result = true;
+		} else if (event.getAction() == 1) {
+			BeautyCameraActivity.onTouchUp(this.activity);
+			result = true;
+		}
+		return result;
+	}
+}

@@ -1,0 +1,23 @@
+package com.bralator.beautycamera.dialog;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.Button;
+
+import com.bralator.beautycamera.R;
+
+public final class RateDialog extends BaseDialog {
+
+	public RateDialog(Context context) {
+		super(context);
+	}
+
+	@Override protected final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.app_rate_dialog);
+		((Button) findViewById(R.id.btn_give5star)).setOnClickListener(new GiveFiveStarClickListener(this));
+		((Button) findViewById(R.id.btn_later)).setOnClickListener(new RateLaterClickListener(this));
+		((Button) findViewById(R.id.btn_feedback)).setOnClickListener(new FeedbackClickListener(this));
+		((Button) findViewById(R.id.btn_no)).setOnClickListener(new DismissClickListener(this));
+	}
+}

@@ -1,0 +1,21 @@
+package com.bralator.beautycamera.fragments;
+
+import jp.co.cyberagent.android.gpuimage.v;
+
+/**
+ * Reset switching flag
+ */
+final class SwitchResetListener implements v {
+    final CameraPreviewFragment fragment;
+
+    SwitchResetListener(CameraPreviewFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a() {
+        this.fragment.switchingCamera = false;
+        /* Enable shooting after a delay */
+        this.fragment.handler.postDelayed(this.fragment.enableShotTask, 1000);
+    }
+}

@@ -1,0 +1,7 @@
+package com.bralator.beautycamera.ui;
+
+public interface CameraConfirmListener {
+void onReshot();
+void onCancel();
+void onConfirm();
+}

@@ -1,0 +1,7 @@
+package com.bralator.beautycamera.ui;
+
+public interface ColorSetListener {
+void onBrightness();
+void onContrast();
+void onSaturation();
+}

@@ -1,0 +1,18 @@
+package com.bralator.beautycamera.ui;
+
+import android.view.View;
+
+final class ConfirmClickListener implements View.OnClickListener {
+    final CameraConfirmLayout layout;
+
+    ConfirmClickListener(final CameraConfirmLayout layout) {
+        this.layout = layout;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if(layout.listener != null){
+            layout.listener.onConfirm();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.bralator.beautycamera.ui;
+
+public interface MenuListener {
+void onSmoothClick();
+void onFilterClick();
+void onColorClick();
+void onRotateClick();
+}

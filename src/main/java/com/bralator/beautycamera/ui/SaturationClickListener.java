@@ -1,0 +1,18 @@
+package com.bralator.beautycamera.ui;
+
+import android.view.View;
+
+final class SaturationClickListener implements View.OnClickListener {
+    final ColorSetLayout layout;
+
+    SaturationClickListener(final ColorSetLayout layout) {
+        this.layout = layout;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if(layout.listener != null){
+            layout.listener.onSaturation();
+        }
+    }
+}

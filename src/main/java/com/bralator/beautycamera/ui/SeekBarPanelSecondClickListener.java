@@ -1,0 +1,18 @@
+package com.bralator.beautycamera.ui;
+
+import android.view.View;
+
+final class SeekBarPanelSecondClickListener implements View.OnClickListener {
+    final SeekBarPanel panel;
+
+    SeekBarPanelSecondClickListener(SeekBarPanel panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (panel.listener != null) {
+            panel.listener.onConfirm();
+        }
+    }
+}

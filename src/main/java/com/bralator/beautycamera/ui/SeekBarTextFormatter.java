@@ -1,0 +1,5 @@
+package com.bralator.beautycamera.ui;
+
+public interface SeekBarTextFormatter {
+    String formatProgress(int progress);
+}
