@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.bralator.config.AdConfig;
-import com.bralator.recommend.RecommendSettings;
+import com.bralator.recommend.AdPrefs;
 import com.facebook.ads.i;
 import com.facebook.ads.t;
 import com.google.android.gms.ads.AdRequest;
@@ -83,7 +83,7 @@ public final class BannerAdManager {
 
 	private boolean loadFanAds() {
 		for (int i = 0; i < placementIds.length; i++) {
-			int loadInterval = RecommendSettings.getAdSource(appContext);
+			int loadInterval = AdPrefs.getAdType(appContext);
 			boolean addToQueue = true;
 			if (loadInterval == 2) {
 				loadAdmobBanner();

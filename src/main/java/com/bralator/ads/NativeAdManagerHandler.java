@@ -1,6 +1,7 @@
 package com.bralator.ads;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
@@ -9,7 +10,7 @@ final class NativeAdManagerHandler extends Handler {
 	final NativeAdManager manager;
 
 	NativeAdManagerHandler(NativeAdManager manager) {
-		super();
+		super(Looper.getMainLooper());
 		this.manager = manager;
 	}
 

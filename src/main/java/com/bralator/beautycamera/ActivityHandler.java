@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.bralator.util.MessageToaster;
+import com.bralator.util.ToastHelper;
 
 import java.lang.ref.WeakReference;
 
@@ -27,24 +27,24 @@ final class ActivityHandler extends Handler {
 				case 101:
 					activity.dismissProgress();
 					if (activity.needsReload) {
-						BeautyCameraActivity.prepareReload(activity);
-						BeautyCameraActivity.finishReload(activity);
+						BeautyCameraActivity.clearNeedsReload(activity);
+						BeautyCameraActivity.showBeautyIndicator(activity);
 						return;
 					}
 					activity.refreshPreview();
 					return;
 				case 102:
-					BeautyCameraActivity.showErrorMessage(activity, R.string.error_text);
+					BeautyCameraActivity.showErrorAndGoHome(activity, R.string.error_text);
 					return;
 				case 103:
-					BeautyCameraActivity.showErrorMessage(activity, R.string.oom_text);
+					BeautyCameraActivity.showErrorAndGoHome(activity, R.string.oom_text);
 					return;
 				case 104:
-					MessageToaster.show(activity, (String) msg.obj);
+					ToastHelper.show(activity, (String) msg.obj);
 					return;
 				case 105:
 					if (Environment.getExternalStorageState().equals("mounted")) {
-						BeautyCameraActivity.updateAdjustment(activity, msg.arg1);
+						BeautyCameraActivity.applyCurrentValue(activity, msg.arg1);
 						return;
 					}
 					Toast.makeText(activity, R.string.sdcard_unmonut, 0).show();
@@ -59,7 +59,7 @@ final class ActivityHandler extends Handler {
 					activity.dismissIndicator();
 					return;
 				case 109:
-					BeautyCameraActivity.updateSmoothValue(activity, msg.arg1);
+					BeautyCameraActivity.applyFilterAlpha(activity, msg.arg1);
 					return;
 				default:
 					return;

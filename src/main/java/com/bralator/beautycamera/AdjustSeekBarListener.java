@@ -15,16 +15,16 @@ final class AdjustSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 		if (fromUser) {
 			switch (this.activity.menuMode) {
 				case 0:
-					BeautyCameraActivity.applyBrightness(this.activity);
+					BeautyCameraActivity.markBrightnessChanged(this.activity);
 					break;
 				case 1:
-					BeautyCameraActivity.applySmooth(this.activity);
+					BeautyCameraActivity.markSmoothChanged(this.activity);
 					break;
 				case 2:
-					BeautyCameraActivity.applyContrast(this.activity);
+					BeautyCameraActivity.markContrastChanged(this.activity);
 					break;
 				case 3:
-					BeautyCameraActivity.applySaturation(this.activity);
+					BeautyCameraActivity.markSaturationChanged(this.activity);
 					break;
 				default:
 					break;

@@ -27,11 +27,11 @@ import com.bralator.beautycamera.imageshare.BitmapUtil;
 import com.bralator.beautycamera.imageshare.ExifRotator;
 import com.bralator.beautycamera.thumbnail.FilterFactory;
 import com.bralator.beautycamera.ui.MenuLayout;
-import com.bralator.beautycamera.ui.PanelListener;
+import com.bralator.beautycamera.ui.SeekBarPanelListener;
 import com.bralator.beautycamera.ui.ProgressIndicatorDialog;
 import com.bralator.beautycamera.ui.SeekBarPanel;
 import com.bralator.beautycamera.ui.ValueFormatter;
-import com.bralator.util.AdConfig;
+import com.bralator.config.AdConfig;
 import com.bralator.util.DisplayUtil;
 import com.bralator.util.FilterParams;
 import com.bralator.util.PathResolver;
@@ -131,11 +131,11 @@ public class BeautyCameraActivity extends BaseActivity implements View.OnClickLi
     boolean resultFailed = false;
     boolean hasPendingExport = false;
     
-    ValueFormatter filterAlphaFormatter = new FilterAlphaFormatter(this);
-    PanelListener adjustPanelListener = new AdjustPanelListener(this);
-    PanelListener filterPanelListener = new FilterPanelListener(this);
+    ValueFormatter filterAlphaFormatter = new IdentityLabelFormatter(this);
+    SeekBarPanelListener adjustPanelListener = new ConfirmActionListener(this);
+    SeekBarPanelListener filterPanelListener = new DualActionListener(this);
     SeekBar.OnSeekBarChangeListener seekListener = new AdjustSeekBarListener(this);
-    SeekBar.OnSeekBarChangeListener filterAlphaSeekListener = new FilterAlphaSeekBarListener(this);
+    SeekBar.OnSeekBarChangeListener filterAlphaSeekListener = new SmoothSeekBarListener(this);
     
     static void resetBeautyFilter(BeautyCameraActivity activity){
     	activity.beautyFilter = null;
@@ -329,8 +329,8 @@ public class BeautyCameraActivity extends BaseActivity implements View.OnClickLi
 			menuLayout.setColorSetListener(new AdjustModeListener(this));
 			menuLayout.setRotationSetListener(new ToolbarActionListener(this));
 			showSmoothMenu();
-			menuLayout.getSmoothSeekBar().setSeekBarListener(seekListener);
-			menuLayout.getFilterLayout().setFilterListener(new PreviewListener(this));
+			menuLayout.getSmoothSeekBar().setUserSeekBarListener(seekListener);
+			menuLayout.getFilterLayout().setListener(new PreviewListener(this));
 			seekBarPanel = (SeekBarPanel)findViewById(R.id.seekbar_panel);
 		}
 	}
@@ -435,7 +435,7 @@ public class BeautyCameraActivity extends BaseActivity implements View.OnClickLi
 				path = imageUri.toString();
 			}
 			String key = path + "_";
-			menuLayout.getFilterLayout().loadThumbnails(filterType, scaledBitmap, bitmapCache, key);
+			menuLayout.getFilterLayout().setFilter(filterType, scaledBitmap, bitmapCache, key);
 		}
 	}
 	
@@ -656,7 +656,7 @@ public class BeautyCameraActivity extends BaseActivity implements View.OnClickLi
 				message.arg1 = activity.smooth;
 				message.what = UI_BEAUTY_INDICATOR;
 				activity.handler.sendMessageDelayed(message, 1000);
-				activity.imageView.c().a(new IndicatorRenderCallback(activity));
+				activity.imageView.c().a(new BeautyPreDrawCallback(activity));
 			}
 			catch(Throwable e){}
 		}
@@ -668,7 +668,7 @@ public class BeautyCameraActivity extends BaseActivity implements View.OnClickLi
 		if(keyCode == KeyEvent.KEYCODE_BACK){
 			if(seekBarPanel != null && seekBarPanel.getVisibility()==View.VISIBLE){
 				if(seekBarPanel.getListener()!=null){
-					seekBarPanel.getListener().onBackPressed();
+					seekBarPanel.getListener().onCancel();
 				}
 			}
 			else{
@@ -757,7 +757,7 @@ public class BeautyCameraActivity extends BaseActivity implements View.OnClickLi
 				exportTask = new ImageExporter(this);
 				ImageExporter task = exportTask;
 				Tracer.trace("ExportImage/Pre");
-				new Thread(new ImageExportRunnable(task)).start();
+				new Thread(new SaveImageRunnable(task)).start();
 			}
 		}
 		break;

@@ -14,7 +14,7 @@ final class BeautyPreDrawCallback implements jp.co.cyberagent.android.gpuimage.w
 	@Override
 	public final void a() {
 		Log.e("BC", "BeautyIndicator/PreOnDraw");
-		Tracer.log("BeautyIndicator/PreOnDraw");
+		Tracer.trace("BeautyIndicator/PreOnDraw");
 		if (this.activity.originalBitmap != null && this.activity.originalBitmap.isRecycled()) {
 			this.activity.originalBitmap = null;
 		}

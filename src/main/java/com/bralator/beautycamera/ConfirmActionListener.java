@@ -1,8 +1,8 @@
 package com.bralator.beautycamera;
 
-import com.bralator.beautycamera.ui.OnConfirmListener;
+import com.bralator.beautycamera.ui.SeekBarPanelListener;
 
-final class ConfirmActionListener implements OnConfirmListener {
+final class ConfirmActionListener implements SeekBarPanelListener {
 	final BeautyCameraActivity activity;
 
 	ConfirmActionListener(BeautyCameraActivity activity) {
@@ -11,11 +11,11 @@ final class ConfirmActionListener implements OnConfirmListener {
 
 	@Override
 	public final void onConfirm() {
-		BeautyCameraActivity.confirmAction(this.activity);
+		BeautyCameraActivity.closeAdjustPanel(this.activity);
 	}
 
 	@Override
 	public final void onCancel() {
-		this.activity.cancelSubMenu();
+		this.activity.destroyAdMobBanner();
 	}
 }

@@ -1,8 +1,8 @@
 package com.bralator.beautycamera;
 
-import com.bralator.beautycamera.ui.OnConfirmListener;
+import com.bralator.beautycamera.ui.SeekBarPanelListener;
 
-final class DualActionListener implements OnConfirmListener {
+final class DualActionListener implements SeekBarPanelListener {
 	final BeautyCameraActivity activity;
 
 	DualActionListener(BeautyCameraActivity activity) {
@@ -11,11 +11,11 @@ final class DualActionListener implements OnConfirmListener {
 
 	@Override
 	public final void onConfirm() {
-		BeautyCameraActivity.confirmAction(this.activity);
+		BeautyCameraActivity.closeAdjustPanel(this.activity);
 	}
 
 	@Override
 	public final void onCancel() {
-		BeautyCameraActivity.cancelAction(this.activity);
+		BeautyCameraActivity.cancelFilterAlpha(this.activity);
 	}
 }

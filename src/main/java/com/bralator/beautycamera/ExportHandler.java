@@ -17,7 +17,7 @@ final class ExportHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		switch (msg.what) {
 			case 1:
-				Tracer.log("ExportImage/Pre");
+				Tracer.trace("ExportImage/Pre");
 				return;
 			case 2:
 				Uri uri = (Uri) msg.obj;

@@ -1,8 +1,8 @@
 package com.bralator.beautycamera;
 
-import com.bralator.beautycamera.ui.LabelFormatter;
+import com.bralator.beautycamera.ui.ValueFormatter;
 
-final class IdentityLabelFormatter implements LabelFormatter {
+final class IdentityLabelFormatter implements ValueFormatter {
 	final BeautyCameraActivity activity;
 
 	IdentityLabelFormatter(BeautyCameraActivity activity) {

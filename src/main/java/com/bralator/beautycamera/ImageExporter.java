@@ -41,14 +41,14 @@ final class ImageExporter {
 			return null;
 		}
 		this.activity.handler.sendEmptyMessage(106);
-		Tracer.log("ExportImage/RecyclePreview");
-		BeautyCameraActivity.releaseFilterResources(this.activity);
+		Tracer.trace("ExportImage/RecyclePreview");
+		BeautyCameraActivity.resetBeautyFilter(this.activity);
 		this.activity.imageView.c().d();
 		BitmapUtil.recycleBitmap(this.activity.originalBitmap);
 		this.activity.originalBitmap = null;
 		System.gc();
 		if (this.active) {
-			Tracer.log("ExportImage/LoadOrigin");
+			Tracer.trace("ExportImage/LoadOrigin");
 			int[] SAVE_EDGE = this.activity.getResources().getIntArray(R.array.export_resolution);
 			ImageSize size = BitmapUtil.getImageSize(this.activity, this.activity.imageUri);
 			if (size == null) {
@@ -113,11 +113,11 @@ final class ImageExporter {
 					if (!this.active) {
 						return null;
 					}
-					Tracer.log("ExportImage/DoFilter");
+					Tracer.trace("ExportImage/DoFilter");
 					Log.d("ExportImage", "init filter");
 					renderer = new jp.co.cyberagent.android.gpuimage.a_2(this.activity);
 					float ratioSmooth = (1.0f * ((float) originB.getWidth())) / ((float) this.activity.targetWidth);
-					BeautyGroupFilter beautyFilter = new BeautyGroupFilter(BeautyCameraActivity.computeBlurRadius(this.activity, originB.getWidth(), originB.getHeight()), ratioSmooth * this.activity.getSmooth(), originB.getWidth(), originB.getHeight());
+					BeautyGroupFilter beautyFilter = new BeautyGroupFilter(BeautyCameraActivity.blurRadiusFor(this.activity, originB.getWidth(), originB.getHeight()), ratioSmooth * this.activity.getSmooth(), originB.getWidth(), originB.getHeight());
 					beautyFilter.setSmoothness(this.activity.getBrightness());
 					beautyFilter.setWhitening(this.activity.getContrast());
 					beautyFilter.setSharpness(this.activity.getSaturation());
@@ -158,7 +158,7 @@ final class ImageExporter {
 						this.activity.handler.sendEmptyMessage(107);
 						return null;
 					} else if (this.active) {
-						return BeautyCameraActivity.saveBitmap(this.activity, originB);
+						return BeautyCameraActivity.exportBitmap(this.activity, originB);
 					} else {
 						return null;
 					}
@@ -181,7 +181,7 @@ final class ImageExporter {
 		if (this.active) {
 			Log.d("ExportImage", "image save finished");
 			this.activity.dirty = false;
-			BeautyCameraActivity.openResultPage(this.activity, saveUri);
+			BeautyCameraActivity.showResultPage(this.activity, saveUri);
 			if (this.shareAfterSave && saveUri != null) {
 				Intent shareIntent = new Intent("android.intent.action.SEND");
 				shareIntent.putExtra("android.intent.extra.SUBJECT", this.activity.getString(R.string.app_name));

@@ -21,7 +21,7 @@ final class ImageLoadTask implements Runnable {
 		}
 		this.activity.handler.sendEmptyMessage(100);
 		if (!this.activity.needsReload) {
-			BeautyCameraActivity.releaseFilterResources(this.activity);
+			BeautyCameraActivity.resetBeautyFilter(this.activity);
 			this.activity.imageView.c().d();
 		}
 		this.activity.imageView.c().e();
@@ -30,7 +30,7 @@ final class ImageLoadTask implements Runnable {
 			this.activity.handler.sendEmptyMessage(102);
 			return;
 		}
-		Tracer.log("setImage");
+		Tracer.trace("setImage");
 		Log.e("BC", "setImage");
 		this.activity.targetWidth = this.activity.originalBitmap.getWidth();
 		this.activity.targetHeight = this.activity.originalBitmap.getHeight();

@@ -29,7 +29,7 @@ final class InterstitialAdListener implements com.facebook.ads.i {
 
 	@Override
 	public final void a(com.facebook.ads.a_2 ad) {
-		this.activity.fbBannerAd.c();
+		this.activity.fbBannerAd.cancelTimeout();
 		this.activity.addAdView(this.activity.fbBannerAd);
 	}
 

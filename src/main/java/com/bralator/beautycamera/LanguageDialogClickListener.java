@@ -3,7 +3,7 @@ package com.bralator.beautycamera;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.bralator.beautycamera.storage.PrefsStore;
+import com.bralator.beautycamera.data.PrefsStore;
 import com.bralator.util.LanguageHelper;
 
 final class LanguageDialogClickListener implements android.content.DialogInterface.OnClickListener {
@@ -19,9 +19,9 @@ final class LanguageDialogClickListener implements android.content.DialogInterfa
 		Intent intent;
 		dialog.dismiss();
 		
-		PrefsStore.putInt (activity, "Language", which);
+		PrefsStore.setInt (activity, "Language", which);
 		
-		LanguageHelper.applyLanguage (activity, which);
+		LanguageHelper.setLanguage (activity, which);
 						
 		intent=new Intent(activity, LanguageSettingActivity.class );
 		activity.startActivity(intent);

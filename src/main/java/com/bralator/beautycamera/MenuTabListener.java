@@ -1,9 +1,9 @@
 package com.bralator.beautycamera;
 
-import com.bralator.beautycamera.ui.OnMenuTabSelectedListener;
+import com.bralator.beautycamera.ui.MenuListener;
 import com.bralator.analytics.AnalyticsTracker;
 
-final class MenuTabListener implements OnMenuTabSelectedListener {
+final class MenuTabListener implements MenuListener {
 	final BeautyCameraActivity activity;
 
 	MenuTabListener(BeautyCameraActivity activity) {
@@ -11,27 +11,27 @@ final class MenuTabListener implements OnMenuTabSelectedListener {
 	}
 
 	@Override
-	public final void onBeautifySelected() {
+	public final void onSmoothClick() {
 		AnalyticsTracker.trackEvent(this.activity, "ImageBeautify", "Beautify", "Click");
 		this.activity.titleView.setText(R.string.beauty);
 		this.activity.showSmoothMenu();
 	}
 
 	@Override
-	public final void onFilterSelected() {
+	public final void onFilterClick() {
 		AnalyticsTracker.trackEvent(this.activity, "ImageBeautify", "Filter", "Click");
 		this.activity.titleView.setText(R.string.filter);
-		this.activity.showFilterMenu();
+		this.activity.destroyFbBanner();
 	}
 
 	@Override
-	public final void onRotationSelected() {
+	public final void onRotateClick() {
 		AnalyticsTracker.trackEvent(this.activity, "ImageBeautify", "Rotation", "Click");
 		this.activity.titleView.setText(R.string.orientation);
 	}
 
 	@Override
-	public final void onAdjustSelected() {
+	public final void onColorClick() {
 		AnalyticsTracker.trackEvent(this.activity, "ImageBeautify", "ColorAdjust", "Click");
 		this.activity.titleView.setText(R.string.adjust);
 	}

@@ -1,8 +1,8 @@
 package com.bralator.beautycamera;
 
-import com.bralator.beautycamera.ui.LabelFormatter;
+import com.bralator.beautycamera.ui.ValueFormatter;
 
-final class OffsetLabelFormatter implements LabelFormatter {
+final class OffsetLabelFormatter implements ValueFormatter {
 	final BeautyCameraActivity activity;
 
 	OffsetLabelFormatter(BeautyCameraActivity activity) {

@@ -14,7 +14,7 @@ final class PreDrawCallback implements jp.co.cyberagent.android.gpuimage.w {
 	@Override
 	public final void a() {
 		Log.e("BC", "preOnDraw");
-		Tracer.log("PreOnDraw");
+		Tracer.trace("PreOnDraw");
 		if (this.activity.originalBitmap != null && this.activity.originalBitmap.isRecycled()) {
 			this.activity.originalBitmap = null;
 		}

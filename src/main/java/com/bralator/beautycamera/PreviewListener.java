@@ -1,8 +1,8 @@
 package com.bralator.beautycamera;
 
-import com.bralator.beautycamera.ui.OnFilterItemListener;
+import com.bralator.beautycamera.ui.FilterListener;
 
-final class PreviewListener implements OnFilterItemListener {
+final class PreviewListener implements FilterListener {
 	final BeautyCameraActivity activity;
 
 	PreviewListener(BeautyCameraActivity activity) {
@@ -10,17 +10,17 @@ final class PreviewListener implements OnFilterItemListener {
 	}
 
 	@Override
-	public final void onFilterSelected(int filterId) {
+	public final void onItemSelected(int filterId) {
 		this.activity.setFilterType(filterId);
 	}
 
 	@Override
-	public final void onFilterCleared() {
-		BeautyCameraActivity.clearFilter(this.activity);
+	public final void onSelectedItemClick() {
+		BeautyCameraActivity.showFilterAlphaPanel(this.activity);
 	}
 
 	@Override
-	public final boolean isBusy() {
+	public final boolean isSelectionBlocked() {
 		return this.activity.hasPendingExport;
 	}
 }

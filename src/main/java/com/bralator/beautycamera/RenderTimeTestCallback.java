@@ -9,6 +9,6 @@ final class RenderTimeTestCallback implements Runnable {
 
 	@Override
 	public final void run() {
-		BeautyCameraActivity.showRenderTimeResult(this.task.activity);
+		BeautyCameraActivity.onRenderTestFinished(this.task.activity);
 	}
 }

@@ -16,7 +16,7 @@ final class RenderTimeTestTask implements Runnable {
 
 	@Override
 	public final void run() {
-		long result = com.bralator.beautycamera.imageshare.FilterBenchmark.measureRenderTime(this.activity);
+		long result = com.bralator.beautycamera.imageshare.FilterBenchmark.measureFilterTime(this.activity);
 		AnalyticsTracker.trackEvent(this.activity, "" + ((result / 1000) + 1) * 1000, "" + ((result / 200) + 1) * 200, "" + (result / 100) * 100);
 		if (result > 3000) {
 			AnalyticsTracker.trackEvent(this.activity, "SlowDevices", DeviceClass.getName(), "" + Build.VERSION.SDK_INT);

@@ -15,7 +15,7 @@ final class ResultPageAdListener implements FanCallback {
 	
 	@Override
 	public final void onFanAdLoaded(com.facebook.ads.a_2 nativeAd, int width) {
-		activity.recommendAds.setListener((AdmobCallback)null);
+		activity.recommendAds.setAdmobCallback(null);
 		activity.recommendContainer.removeAllViews();
 		activity.addFanAdView((com.facebook.ads.t) nativeAd, width);		
 		View v = activity.findViewById(R.id.text_recommended_for_you);
@@ -27,7 +27,7 @@ final class ResultPageAdListener implements FanCallback {
 
 	@Override
 	public final void onFanAdFailed() {
-		if (!activity.recommendAds.isLoaded() && activity.recommendAds.getCount()==0)
+		if (!activity.recommendAds.isAdmobLoaded() && activity.recommendAds.getFanAdCount()==0)
 			activity.showRecommendations();
 	}
 

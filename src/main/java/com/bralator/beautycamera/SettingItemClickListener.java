@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import android.widget.HeaderViewListAdapter;
 
 import com.bralator.beautycamera.dialog.RateDialog;
-import com.bralator.beautycamera.storage.PrefsStore;
+import com.bralator.beautycamera.data.PrefsStore;
 import com.bralator.analytics.AnalyticsTracker;
 
 final class SettingItemClickListener implements AdapterView.OnItemClickListener {
@@ -56,7 +56,7 @@ final class SettingItemClickListener implements AdapterView.OnItemClickListener 
 				activity.tapCount = 0;
 				
 				activity.debugEnabled = !activity.debugEnabled;
-				PrefsStore.putBoolean(activity, "debug", activity.debugEnabled);
+				PrefsStore.setBoolean(activity, "debug", activity.debugEnabled);
 				
 				SettingAdapter adapter;
 			    if(activity.listView.getAdapter() instanceof HeaderViewListAdapter) {

@@ -29,7 +29,7 @@ final class SettingPromoteClickListener implements View.OnClickListener {
 			e.printStackTrace();
 			activity.startActivity(AppStoreLauncher.fallbackIntent(promoteInfo.packageName));
 		}
-		AnalyticsTracker.trackEventWithValue (activity, "Settings", "Promote", promoteInfo.name, null);
+		AnalyticsTracker.trackEventWithValue (activity, "Settings", "Promote", promoteInfo.name, 0L);
 			
 	}
 

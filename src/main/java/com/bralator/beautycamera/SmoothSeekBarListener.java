@@ -13,7 +13,7 @@ final class SmoothSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	@Override
 	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		if (fromUser) {
-			BeautyCameraActivity.updateSmoothPreview(this.activity);
+			BeautyCameraActivity.markFilterAlphaChanged(this.activity);
 		}
 		if (!this.activity.isMidTier()) {
 			Message msg = Message.obtain();

@@ -1,8 +1,8 @@
 package com.bralator.beautycamera;
 
-import com.bralator.beautycamera.ui.OnToolbarActionListener;
+import com.bralator.beautycamera.ui.RotationSetListener;
 
-final class ToolbarActionListener implements OnToolbarActionListener {
+final class ToolbarActionListener implements RotationSetListener {
 	final BeautyCameraActivity activity;
 
 	ToolbarActionListener(BeautyCameraActivity activity) {
@@ -10,22 +10,22 @@ final class ToolbarActionListener implements OnToolbarActionListener {
 	}
 
 	@Override
-	public final void onBack() {
-		BeautyCameraActivity.onBackTapped(this.activity);
+	public final void onRotateLeft() {
+		BeautyCameraActivity.rotateCounterClockwise(this.activity);
 	}
 
 	@Override
-	public final void onSave() {
-		BeautyCameraActivity.onSaveTapped(this.activity);
+	public final void onRotateRight() {
+		BeautyCameraActivity.rotateClockwise(this.activity);
 	}
 
 	@Override
-	public final void onCompare() {
-		BeautyCameraActivity.onCompareTapped(this.activity);
+	public final void onFlipHorizontal() {
+		BeautyCameraActivity.flipHorizontally(this.activity);
 	}
 
 	@Override
-	public final void onShare() {
-		BeautyCameraActivity.onShareTapped(this.activity);
+	public final void onFlipVertical() {
+		BeautyCameraActivity.flipVertically(this.activity);
 	}
 }

@@ -15,10 +15,10 @@ final class TouchActionListener implements View.OnTouchListener {
 		boolean result = false;
 		v.performClick();
 		if (event.getAction() == 0) {
-			BeautyCameraActivity.onTouchDown(this.activity);
+			BeautyCameraActivity.showOriginal(this.activity);
 			result = true;
 		} else if (event.getAction() == 1) {
-			BeautyCameraActivity.onTouchUp(this.activity);
+			BeautyCameraActivity.showProcessed(this.activity);
 			result = true;
 		}
 		return result;

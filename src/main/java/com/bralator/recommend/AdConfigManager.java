@@ -62,7 +62,7 @@ public final class AdConfigManager {
                 Random random = new Random();
                 int index = random.nextInt(size);
                 ImageAd ad = images.get(index);
-                if (!AppStoreLauncher.isInstalled(context, ad.packageName)) {
+                if (!AppStoreLauncher.isAppInstalled(context, ad.packageName)) {
                     return ad;
                 }
                images.remove(index);
@@ -105,7 +105,7 @@ public final class AdConfigManager {
                 Random random = new Random();
                 int randomNum = random.nextInt(count);
                 TextAd textAd = listurl.get(randomNum);
-                if (!AppStoreLauncher.isInstalled(context, textAd.packageName)) {
+                if (!AppStoreLauncher.isAppInstalled(context, textAd.packageName)) {
                     return textAd;
                 }
                 listurl.remove(randomNum);

@@ -27,7 +27,7 @@ final class ErrorReportUploader implements Runnable {
         OutputStream outputStream = null;
         InputStreamReader inputStreamReader = null;
         try {
-            URL url = new URL("http://reports.example/errorreport_bc.php");
+            URL url = new URL(System.getProperty("errorreport.url", "http://reports.example/errorreport_bc.php"));
             urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setDoOutput(true);
             urlConnection.setDoInput(true);

@@ -3,6 +3,7 @@ package com.bralator.beautycamera.dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.bralator.beautycamera.R;
 
@@ -15,9 +16,16 @@ public final class RateDialog extends BaseDialog {
 	@Override protected final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.app_rate_dialog);
+		if (getTag() != null) {
+			((TextView) findViewById(R.id.dialog_title)).setText(getTag());
+		}
 		((Button) findViewById(R.id.btn_give5star)).setOnClickListener(new GiveFiveStarClickListener(this));
 		((Button) findViewById(R.id.btn_later)).setOnClickListener(new RateLaterClickListener(this));
 		((Button) findViewById(R.id.btn_feedback)).setOnClickListener(new FeedbackClickListener(this));
 		((Button) findViewById(R.id.btn_no)).setOnClickListener(new DismissClickListener(this));
+	}
+
+	public final void setTitleText(String text) {
+		setTag(text);
 	}
 }

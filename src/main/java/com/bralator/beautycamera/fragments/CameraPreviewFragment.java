@@ -239,16 +239,16 @@ public class CameraPreviewFragment extends BaseFragment
         int menuHeight = DisplayUtil.getScreenHeight(activity)
                 - previewHeight;
         /* Over 100 dip */
-        if (menuHeight > DisplayUtil.dipToPx(activity, 100f)) {
-            menuHeight = DisplayUtil.dipToPx(activity, 100f);
+        if (menuHeight > DisplayUtil.dpToPx(activity, 100f)) {
+            menuHeight = DisplayUtil.dpToPx(activity, 100f);
             /* Top offset */
             topOffset = DisplayUtil.getScreenHeight(activity)
                     - menuHeight - previewHeight / 2;
         } else {
             topOffset = previewHeight / 2;
             /* Less than 80 dip */
-            if (menuHeight < DisplayUtil.dipToPx(activity, 80f)) {
-                menuHeight = DisplayUtil.dipToPx(activity, 80f);
+            if (menuHeight < DisplayUtil.dpToPx(activity, 80f)) {
+                menuHeight = DisplayUtil.dpToPx(activity, 80f);
             }
         }
 

@@ -16,7 +16,7 @@ import com.bralator.beautycamera.imageshare.ExifRotator;
 import com.bralator.beautycamera.ui.CameraConfirmLayout;
 import com.bralator.beautycamera.ui.CameraConfirmListener;
 import com.bralator.util.DisplayUtil;
-import com.bralator.util.MessageToaster;
+import com.bralator.util.ToastHelper;
 
 import java.io.File;
 
@@ -80,11 +80,11 @@ public class PhotoPreviewFragment extends BaseFragment {
         int menuTopMargin = 0;
         int menuHeight = DisplayUtil.getScreenHeight(activity) - photoHeight;
         /* Over 100 dip? */
-        if (menuHeight > DisplayUtil.dipToPx(activity, 100f)) {
-            menuHeight = DisplayUtil.dipToPx(activity, 100f);
+        if (menuHeight > DisplayUtil.dpToPx(activity, 100f)) {
+            menuHeight = DisplayUtil.dpToPx(activity, 100f);
             menuTopMargin = DisplayUtil.getScreenHeight(activity) - menuHeight - photoHeight;
-        } else if (menuHeight < DisplayUtil.dipToPx(activity, 80f)) {
-            menuHeight = DisplayUtil.dipToPx(activity, 80f);
+        } else if (menuHeight < DisplayUtil.dpToPx(activity, 80f)) {
+            menuHeight = DisplayUtil.dpToPx(activity, 80f);
         }
 
         /* Get params of photo view */
@@ -134,7 +134,12 @@ public class PhotoPreviewFragment extends BaseFragment {
 
             /* Null bitmap? */
             if (tempBitmap == null) {
-                MessageToaster.show(activity, getString(R.string.error_text));
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastHelper.show(activity, activity.getString(R.string.error_text));
+                    }
+                });
                 return resultBitmap;
             }
 

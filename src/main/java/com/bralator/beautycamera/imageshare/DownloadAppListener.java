@@ -22,7 +22,7 @@ final class DownloadAppListener implements View.OnClickListener {
     public final void onClick(View v) {
         dialog.dismiss();
         //download app from app store;
-        AppStoreLauncher.openAppStore(activity, packageName);
+        AppStoreLauncher.openAppPage(activity, packageName);
     }
     
 }

@@ -40,16 +40,17 @@ public final class ShareHelper {
                 return;
             }
         } else {
-            showAppNotInstalledDialog(activity, packageName, uri);
+            showAppNotInstalledDialog(activity, packageName, uri, type);
         }
     }
 
     // app没有installrd的提醒框
-    private static void showAppNotInstalledDialog(final Activity activity, String packageName, final Uri uri) {
+    private static void showAppNotInstalledDialog(final Activity activity, String packageName, final Uri uri, String type) {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
         
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+        shareIntent.setType(type);
         shareIntent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
         
         final Dialog choiceDlg = new Dialog(activity);
@@ -109,7 +110,7 @@ public final class ShareHelper {
                 return;
             }
         } else {
-            showAppNotInstalledDialog(activity, "com.tencent.mm", uri);
+            showAppNotInstalledDialog(activity, "com.tencent.mm", uri, type);
         }
     }
     
@@ -128,7 +129,7 @@ public final class ShareHelper {
                 return;
             }
         } else {
-            showAppNotInstalledDialog(activity, "com.tencent.mm", uri);
+            showAppNotInstalledDialog(activity, "com.tencent.mm", uri, type);
         }
     }
 

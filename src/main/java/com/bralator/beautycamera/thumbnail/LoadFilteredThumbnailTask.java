@@ -67,7 +67,7 @@ final class LoadFilteredThumbnailTask extends BackgroundTask {
         Bitmap filteredBitmap = null;
 
         FilterThumbAdapter.thumbLock.lock();
-
+        try {
         if (BitmapUtil.isBitmapValid(adapter.sourceBitmap)) {
             try {
                 GPUImage mImage = new GPUImage(adapter.context);
@@ -93,7 +93,7 @@ final class LoadFilteredThumbnailTask extends BackgroundTask {
                 paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
                 canvas.drawBitmap(filteredBitmap, -(width - round_news_card_width) / 2, -(height - round_news_card_height) / 2, paint);
                 if (roundedBitmap != null) {
-                    BitmapUtil.recycle(filteredBitmap);
+                    BitmapUtil.recycleBitmap(filteredBitmap);
                     filteredBitmap = roundedBitmap;
                 }
 
@@ -104,8 +104,9 @@ final class LoadFilteredThumbnailTask extends BackgroundTask {
         } else {
             Log.e("", "Bitmap is recycled:" + filterKey);
         }
-
-        FilterThumbAdapter.thumbLock.unlock();
+        } finally {
+            FilterThumbAdapter.thumbLock.unlock();
+        }
 
         Log.e("", "doInBackground end:" + filterKey);
 

@@ -12,7 +12,7 @@ final class RotationSetCenterClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (layout.listener != null) {
-            layout.listener.onFlip();
+            layout.listener.onFlipHorizontal();
         }
     }
 }

@@ -12,7 +12,7 @@ final class RotationSetRightClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (layout.listener != null) {
-            layout.listener.onReset();
+            layout.listener.onRotateRight();
         }
     }
 }

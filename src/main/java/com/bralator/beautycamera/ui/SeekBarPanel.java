@@ -38,8 +38,8 @@ public class SeekBarPanel extends RelativeLayout {
 		this.titleView = (TextView)this.findViewById(R.id.panel_title);
 		this.seekBar = (SeekBarWithTextView)this.findViewById(R.id.panel_seekbar);
 		
-		cancelView.setOnClickListener(new PanelCancelClickListener(this));
-		submitView.setOnClickListener(new PanelSubmitClickListener(this));
+		cancelView.setOnClickListener(new SeekBarPanelFirstClickListener(this));
+		submitView.setOnClickListener(new SeekBarPanelSecondClickListener(this));
 	}
 	
 	public final void setTitle(String title){

@@ -60,7 +60,7 @@ public class SeekBarWithTextView extends RelativeLayout{
 			}
 		});
 		
-		this.getViewTreeObserver().addOnGlobalLayoutListener(new ThumbLayoutListener(this));
+		this.getViewTreeObserver().addOnGlobalLayoutListener(new SeekBarWithTextViewLayoutListener(this));
 	}
 	
 	final void updateValueText(){

@@ -1,6 +1,6 @@
 package com.bralator.beautycamera.ui;
 
-public interface SeekBarPanelCallback {
+public interface SeekBarPanelListener {
 
     public abstract void onCancel();
 

@@ -1,0 +1,8 @@
+package com.bralator.beautycamera.camera;
+
+/**
+ * Preview fit mode
+ */
+public enum FitMode {
+    FitToParent
+}

@@ -1,0 +1,8 @@
+package com.bralator.beautycamera.fragments;
+
+/**
+ * Photo captured listener
+ */
+public interface CaptureListener {
+    void onCaptured();
+}

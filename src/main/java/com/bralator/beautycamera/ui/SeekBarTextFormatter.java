@@ -1,5 +1,0 @@
-package com.bralator.beautycamera.ui;
-
-public interface SeekBarTextFormatter {
-    String formatProgress(int progress);
-}

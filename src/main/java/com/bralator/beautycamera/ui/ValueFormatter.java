@@ -1,0 +1,5 @@
+package com.bralator.beautycamera.ui;
+
+public interface ValueFormatter {
+    String format(int value);
+}

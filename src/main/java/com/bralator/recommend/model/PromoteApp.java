@@ -1,0 +1,6 @@
+package com.bralator.recommend.model;
+
+public class PromoteApp {
+    public String packageName;
+    public String name;
+}

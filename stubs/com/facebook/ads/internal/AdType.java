@@ -1,0 +1,6 @@
+// Stand-in for Facebook Audience Network AdType
+package com.facebook.ads.internal;
+
+public enum AdType {
+	ADS
+}

@@ -1,0 +1,6 @@
+// Stand-in for Facebook Audience Network ImpressionTrackerListener
+package com.facebook.ads.internal.adapters;
+
+public interface ImpressionTrackerListener {
+	void onImpression();
+}

@@ -1,0 +1,71 @@
+// Stand-in for GPUImageView: shows the GPUImage output in a child ImageView, redrawn on the main thread
+package jp.co.cyberagent.android.gpuimage;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+public class GPUImageView extends FrameLayout {
+	private final GPUImage gpuImage;
+	private final ImageView imageView;
+	private final Handler mainHandler = new Handler(Looper.getMainLooper());
+	private Bitmap frame;
+
+	public GPUImageView(Context context) {
+		this(context, null);
+	}
+
+	public GPUImageView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		this.gpuImage = new GPUImage(context);
+		this.imageView = new ImageView(context);
+		addView(this.imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+	}
+
+	public GPUImage c() {
+		return this.gpuImage;
+	}
+
+	public void a(GPUImageFilter filter) {
+		this.gpuImage.a(filter);
+		d();
+	}
+
+	public void a(Rotation rotation, boolean flipHorizontal, boolean flipVertical) {
+		this.gpuImage.a(rotation, flipHorizontal, flipVertical);
+		d();
+	}
+
+	public void a(Bitmap bitmap) {
+		this.gpuImage.a(bitmap);
+		d();
+	}
+
+	// onPause: no render thread to pause
+	public void a() {
+	}
+
+	// onResume: no render thread to resume
+	public void b() {
+	}
+
+	public void d() {
+		this.mainHandler.post(this::redraw);
+	}
+
+	// The view shows its own copy, so the app may recycle its bitmap at any time
+	private void redraw() {
+		Bitmap rendered = this.gpuImage.draw();
+		if (rendered != null) {
+			this.imageView.setImageBitmap(rendered);
+			if (this.frame != null) {
+				this.frame.recycle();
+			}
+			this.frame = rendered;
+		}
+	}
+}
