@@ -319,6 +319,7 @@ public class CameraPreviewFragment extends BaseFragment
             cameraController.setCallback(new CaptureCallback(this));
             /* Start camera */
             previewSize = cameraController.startPreview(surfaceView, screenWidth, previewHeight);
+            cameraController.setFlashMode(flashMode);
         } catch (Exception ex) {
             ex.printStackTrace();
             result = false;
