@@ -18,5 +18,6 @@ final class IndicatorPositionListener implements ViewTreeObserver.OnGlobalLayout
         RelativeLayout.LayoutParams layout = (RelativeLayout.LayoutParams)this.layout.indicatorView.getLayoutParams();
         layout.leftMargin = v.getLeft() + v.getWidth()/2 - this.layout.indicatorView.getWidth()/2;
         this.layout.indicatorView.setLayoutParams(layout);
+        this.layout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
     }
 }

@@ -157,6 +157,7 @@ public class SeekBarWithTextView extends RelativeLayout{
             leftMargin += DisplayUtil.dpToPx(this.getContext(), 8.0F);
 		}
 		
+		if(layout.leftMargin == leftMargin) return;
 		layout.leftMargin = leftMargin;
 		valueView.setLayoutParams(layout);
 	}
