@@ -60,7 +60,8 @@ public class GPUImage {
 		return result;
 	}
 
-	// Copies the image before w.a() (which may recycle it), then rotates and flips the copy; null without an image
+	// Copies the image before w.a() (which may recycle it), then flips (in the image's own axes, as GPUImage's texture
+	// coordinates do) and rotates the copy; null without an image
 	final Bitmap draw() {
 		Bitmap source = this.image;
 		Bitmap input = source == null || source.isRecycled() ? null : source.copy(Bitmap.Config.ARGB_8888, false);
@@ -71,7 +72,7 @@ public class GPUImage {
 		if (input != null) {
 			Matrix matrix = new Matrix();
 			matrix.postRotate(this.rotation.asInt());
-			matrix.postScale(this.flipHorizontal ? -1.0f : 1.0f, this.flipVertical ? -1.0f : 1.0f);
+			matrix.preScale(this.flipHorizontal ? -1.0f : 1.0f, this.flipVertical ? -1.0f : 1.0f);
 			result = Bitmap.createBitmap(input, 0, 0, input.getWidth(), input.getHeight(), matrix, true);
 			if (result != input) {
 				input.recycle();
