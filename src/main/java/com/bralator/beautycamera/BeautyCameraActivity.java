@@ -303,6 +303,7 @@ public class BeautyCameraActivity extends BaseActivity implements View.OnClickLi
 	    	}
 	    	if(savedInstanceState.containsKey("SavedPath")){
 	    		savedPath = savedInstanceState.getString("SavedPath");
+	    		dirty = false;
 	    	}
     	}
     }
