@@ -15,20 +15,27 @@ final class ZoomInTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
+        return onZoomTouch(this.fragment, this.fragment.zoomInTask, event);
+    }
+
+    /**
+     * Held zoom button: repeat the zoom task while pressed, then hide the zoom bar and re-enable shooting
+     */
+    static boolean onZoomTouch(CameraPreviewFragment fragment, Runnable zoomTask, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                this.fragment.readyToShoot = false;
-                this.fragment.zoomRepeating = true;
-                this.fragment.handler.removeCallbacks(this.fragment.hideZoomTask);
-                this.fragment.handler.post(this.fragment.zoomInTask);
+                fragment.readyToShoot = false;
+                fragment.zoomRepeating = true;
+                fragment.handler.removeCallbacks(fragment.hideZoomTask);
+                fragment.handler.post(zoomTask);
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                this.fragment.zoomRepeating = false;
-                this.fragment.handler.removeCallbacks(this.fragment.zoomInTask);
-                this.fragment.handler.postDelayed(this.fragment.hideZoomTask, 3000L);
+                fragment.zoomRepeating = false;
+                fragment.handler.removeCallbacks(zoomTask);
+                fragment.handler.postDelayed(fragment.hideZoomTask, 3000L);
                 /* Enable shooting after a delay */
-                this.fragment.handler.postDelayed(this.fragment.enableShotTask, 1000);
+                fragment.handler.postDelayed(fragment.enableShotTask, 1000);
                 break;
         }
         return true;

@@ -15,22 +15,6 @@ final class ZoomOutTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        switch (event.getAction()) {
-            case MotionEvent.ACTION_DOWN:
-                this.fragment.readyToShoot = false;
-                this.fragment.zoomRepeating = true;
-                this.fragment.handler.removeCallbacks(this.fragment.hideZoomTask);
-                this.fragment.handler.post(this.fragment.zoomOutTask);
-                break;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                this.fragment.zoomRepeating = false;
-                this.fragment.handler.removeCallbacks(this.fragment.zoomOutTask);
-                this.fragment.handler.postDelayed(this.fragment.hideZoomTask, 3000L);
-                /* Enable shooting after a delay */
-                this.fragment.handler.postDelayed(this.fragment.enableShotTask, 1000);
-                break;
-        }
-        return true;
+        return ZoomInTouchListener.onZoomTouch(this.fragment, this.fragment.zoomOutTask, event);
     }
 }
