@@ -3,7 +3,7 @@ package com.bralator.beautycamera;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 import com.bralator.beautycamera.data.AppState;
 import com.bralator.beautycamera.fragments.CameraPreviewFragment;
@@ -18,34 +18,32 @@ import java.io.File;
  */
 public class CameraActivity extends BaseActivity implements CaptureListener, CameraConfirmListener {
 
+	/** The one preview: kept while the photo shows, so reshoot returns to its camera and flash mode */
+	private CameraPreviewFragment previewFragment;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.camera);
-		showPreview();
-	}
-
-	private void showFragment(Fragment fragment) {
+		previewFragment = new CameraPreviewFragment();
+		previewFragment.setCallback(this);
 		getSupportFragmentManager().beginTransaction()
-				.replace(R.id.fragment_container, fragment).commit();
-	}
-
-	private void showPreview() {
-		CameraPreviewFragment fragment = new CameraPreviewFragment();
-		fragment.setCallback(this);
-		showFragment(fragment);
+				.add(R.id.fragment_container, previewFragment).commit();
 	}
 
 	@Override
 	public void onCaptured() {
 		PhotoPreviewFragment fragment = new PhotoPreviewFragment();
 		fragment.setConfirmListener(this);
-		showFragment(fragment);
+		getSupportFragmentManager().beginTransaction().detach(previewFragment)
+				.add(R.id.fragment_container, fragment).commit();
 	}
 
 	@Override
 	public void onReshot() {
-		showPreview();
+		FragmentManager manager = getSupportFragmentManager();
+		manager.beginTransaction().remove(manager.findFragmentById(R.id.fragment_container))
+				.attach(previewFragment).commit();
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.bralator.beautycamera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -18,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 public class LauncherTest {
 
 	@Test
-	public void launcherActivityStartsWithCameraAndAlbumButtons() throws Exception {
+	public void launcherActivityStartsWithCameraAndAlbumButtonsAndNoActionBar() throws Exception {
 		android.content.Context context = RuntimeEnvironment.getApplication();
 		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
 		ResolveInfo info = context.getPackageManager().resolveActivity(main, 0);
@@ -29,5 +30,6 @@ public class LauncherTest {
 
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.camera).getVisibility());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.album).getVisibility());
+		assertNull(activity.getActionBar());
 	}
 }

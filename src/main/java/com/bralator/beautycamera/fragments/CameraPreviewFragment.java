@@ -362,6 +362,7 @@ public class CameraPreviewFragment extends BaseFragment
                 zoomSeekBar.setMax(cameraController.getMaxZoom());
                 /* Set current value */
                 zoomSeekBar.setProgress(0);
+                zoomLevel = 0;
             }
         }
 

@@ -62,6 +62,7 @@ final class PreviewTouchListener implements View.OnTouchListener {
                     else
                         zoom = (int) (this.oldZoom - step / scale);
                     this.fragment.cameraController.setZoom(zoom);
+                    this.fragment.zoomLevel = this.fragment.cameraController.getZoom();
                     this.fragment.zoomSeekBar.setProgress(this.fragment.cameraController.getZoom());
                 }
                 break;

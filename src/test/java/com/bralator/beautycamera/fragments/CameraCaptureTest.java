@@ -115,6 +115,15 @@ public class CameraCaptureTest {
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
 	}
 
+	/** One short press of a zoom button: a single step */
+	private static void press(View button) {
+		/* Finish the zoom bar's fade-in first: its frames advance the clock */
+		shadowOf(Looper.getMainLooper()).idle();
+		touch(button, MotionEvent.ACTION_DOWN, 0, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		touch(button, MotionEvent.ACTION_UP, 0, 0);
+	}
+
 	/** Tap at (240, 106.5): a quarter of the preview right of and above its centre */
 	private static void tap(CameraActivity activity) {
 		View layout = activity.findViewById(R.id.camera_layout);
@@ -228,6 +237,21 @@ public class CameraCaptureTest {
 		touch(layout, MotionEvent.ACTION_MOVE, 100, 200, 102, 200);
 		assertEquals(0, params.getZoom());
 		assertEquals(0, fragment.zoomSeekBar.getProgress());
+		touch(layout, MotionEvent.ACTION_MOVE, 100, 200, 200, 200);
+		assertEquals(3, params.getZoom());
+		touch(layout, MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 100, 200, 200, 200);
+		press(zoomIn);
+		assertEquals(4, params.getZoom());
+
+		/* The back camera opens unzoomed, and + steps from there */
+		Camera.Parameters back = Camera.open(0).getParameters();
+		back.set("zoom-supported", "true");
+		back.set("max-zoom", 8);
+		click(activity, R.id.change_camera);
+		assertEquals(0, fragment.zoomSeekBar.getProgress());
+		press(zoomIn);
+		assertEquals(1, back.getZoom());
+		assertEquals(1, fragment.zoomSeekBar.getProgress());
 	}
 
 	@Test
@@ -288,11 +312,20 @@ public class CameraCaptureTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w360dp-h640dp-xhdpi")
 	public void photoPreviewReshootsConfirmsAndCancels() throws Exception {
 		JpegCamera.jpeg = jpeg();
 		CameraActivity activity = start(null);
 		click(activity, R.id.shot_layout);
 		shownPhoto(activity);
+		/* 720x1280: the 720x960 photo ends where the button bar begins */
+		int[] photo = new int[2];
+		int[] bar = new int[2];
+		View photoView = activity.findViewById(R.id.photo_preview);
+		photoView.getLocationOnScreen(photo);
+		activity.findViewById(R.id.bottom_layout).getLocationOnScreen(bar);
+		assertEquals(960, photoView.getHeight());
+		assertEquals(bar[1], photo[1] + photoView.getHeight());
 		click(activity, R.id.reshot);
 		CameraPreviewFragment fragment = preview(activity);
 		assertTrue(shadowOf(camera(fragment)).isPreviewing());
@@ -302,6 +335,14 @@ public class CameraCaptureTest {
 		click(activity, R.id.shot_layout);
 		assertEquals(CameraFacing.BACK_CAMERA, AppState.cameraFacing);
 		assertFalse(shadowOf(shownPhoto(activity)).getDescription().contains("scale -1.0"));
+		/* Reshoot returns to the camera the photo was taken with */
+		click(activity, R.id.reshot);
+		assertEquals(0, ShadowCamera.getLastOpenedCameraId());
+		assertFalse(preview(activity).cameraController.isFrontFacing());
+		assertTrue(shadowOf(camera(preview(activity))).isPreviewing());
+		idleFor(1000);
+		click(activity, R.id.shot_layout);
+		shownPhoto(activity);
 		click(activity, R.id.confirm);
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(BeautyCameraActivity.class.getName(), next.getComponent().getClassName());
