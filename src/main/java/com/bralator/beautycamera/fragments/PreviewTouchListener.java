@@ -63,7 +63,7 @@ final class PreviewTouchListener implements View.OnTouchListener {
                         zoom = (int) (this.oldZoom - step / scale);
                     this.fragment.cameraController.setZoom(zoom);
                     this.fragment.zoomLevel = this.fragment.cameraController.getZoom();
-                    this.fragment.zoomSeekBar.setProgress(this.fragment.cameraController.getZoom());
+                    this.fragment.zoomSeekBar.setProgress(this.fragment.zoomLevel);
                 }
                 break;
             case MotionEvent.ACTION_UP:
