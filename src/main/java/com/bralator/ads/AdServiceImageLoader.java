@@ -21,9 +21,10 @@ final class AdServiceImageLoader implements Runnable {
 	public final void run() {
 		z image = this.adHolder.getAd().c();
 		if (image != null) {
+			HttpURLConnection conn = null;
 			try {
 				URL url = new URL(image.a());
-				HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+				conn = (HttpURLConnection) url.openConnection();
 				conn.setConnectTimeout(10000);
 				conn.setReadTimeout(30000);
 				conn.setRequestMethod("GET");
@@ -38,6 +39,9 @@ final class AdServiceImageLoader implements Runnable {
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {
+				if (conn != null) {
+					conn.disconnect();
+				}
 				this.service.messageHandler.sendEmptyMessage(0);
 			}
 		} else {

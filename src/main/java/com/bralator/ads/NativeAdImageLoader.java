@@ -23,9 +23,10 @@ final class NativeAdImageLoader implements Runnable {
 	public final void run() {
 		z image = adHolder.getAd().c();
 		if (image != null) {
+			HttpURLConnection conn = null;
 			try {
 				URL url = new URL(image.a());
-				HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+				conn = (HttpURLConnection) url.openConnection();
 				conn.setConnectTimeout(10000);
 				conn.setReadTimeout(30000);
 				conn.setRequestMethod("GET");
@@ -44,6 +45,9 @@ final class NativeAdImageLoader implements Runnable {
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {
+				if (conn != null) {
+					conn.disconnect();
+				}
 				manager.handler.sendEmptyMessage(1);
 			}
 		} else {

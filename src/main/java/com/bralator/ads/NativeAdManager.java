@@ -18,6 +18,7 @@ public final class NativeAdManager {
 	private NativeAdHolder pendingAd;
 	boolean loading = false;
 	private long lastLoadTime = 0;
+	private long loadStartTime = 0;
 	Handler handler = new NativeAdManagerHandler(this);
 
 	public static synchronized NativeAdManager getInstance() {
@@ -38,13 +39,19 @@ public final class NativeAdManager {
 				pendingAd = null;
 			}
 		} else { // 超过1小时，时效性已过
+			if (pendingAd != null) {
+				pendingAd.destroy();
+			}
+			if (currentAd != null) {
+				currentAd.destroy();
+			}
 			pendingAd = null;
 			currentAd = null;
 		}
 
 		Log.e("NativeAdManager", "GetNativeAd");
 		if (pendingAd == null) {
-			if (loading && (System.currentTimeMillis() - lastLoadTime) > 4 * 60 * 1000) { // 加载等待时间超过4分钟
+			if (loading && (System.currentTimeMillis() - loadStartTime) > 4 * 60 * 1000) { // 加载等待时间超过4分钟
 				loading = false;
 			}
 			if (!loading) {
@@ -54,6 +61,7 @@ public final class NativeAdManager {
 					fbAd.a(new NativeAdManagerLoadListener(this, fbAd));
 
 					loading = true;
+					loadStartTime = System.currentTimeMillis();
 					fbAd.a();
 				} catch (Throwable e) {
 					e.printStackTrace();

@@ -44,7 +44,10 @@ public class AdPrefetchTest {
 		worker.join(10000);
 		assertNull(result[0]);
 		assertTrue(NativeAdManager.getInstance().loading);
+		/* Asked again while the first load is pending: no second request */
+		NativeAdManager.getInstance().loadNativeAd(app);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(NativeAdManager.getInstance().loading);
+		assertEquals(1, ShadowLog.getLogsForTag("NativeAdManager").stream().filter(log -> log.msg.startsWith("load ads faild")).count());
 	}
 }

@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
+import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.bralator.beautycamera.R;
 import com.bralator.beautycamera.ResultPageActivity;
+import com.facebook.ads.internal.nativeview.ReflectionImageLayout;
 
 import java.lang.reflect.Field;
 
@@ -65,5 +69,23 @@ public class RecommendStripTest {
 		new AdmobListener(m).onAdLoaded();
 		assertEquals(View.VISIBLE, m.getAdmobView().getVisibility());
 		assertEquals(View.VISIBLE, a.findViewById(R.id.text_recommended_for_you).getVisibility());
+	}
+
+	@Test
+	public void coverAndReflectionsFillTheLayoutBelowTheCardTop() {
+		FrameLayout card = new FrameLayout(RuntimeEnvironment.getApplication());
+		ReflectionImageLayout layout = new ReflectionImageLayout(card.getContext());
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(300, 200);
+		params.topMargin = 50;
+		card.addView(layout, params);
+		layout.setBitmaps(Bitmap.createBitmap(300, 100, Bitmap.Config.ARGB_8888), Bitmap.createBitmap(300, 100, Bitmap.Config.ARGB_8888));
+		card.measure(MeasureSpec.makeMeasureSpec(300, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(400, MeasureSpec.EXACTLY));
+		card.layout(0, 0, 300, 400);
+		// 50 px of reflection, the 100 px cover, 50 px of reflection
+		int[] tops = {0, 50, 150, 200};
+		for (int i = 0; i < 3; i++) {
+			assertEquals(tops[i], layout.getChildAt(i).getTop());
+			assertEquals(tops[i + 1], layout.getChildAt(i).getBottom());
+		}
 	}
 }

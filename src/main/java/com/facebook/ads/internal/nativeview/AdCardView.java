@@ -73,7 +73,7 @@ public final class AdCardView extends BoundedRelativeLayout implements q {
     GradientDrawable background = new GradientDrawable();
     background.setColor(0xB3000000);
     background.setCornerRadii(new float[]{0, 0, 0, 0, 0, 0, Math.round(8 * displayMetrics.density), Math.round(8 * displayMetrics.density)});
-    setBackgroundDrawable(background);
+    adChoicesView.setBackgroundDrawable(background);
     parent.addView(adChoicesView);
 
     addView(parent);

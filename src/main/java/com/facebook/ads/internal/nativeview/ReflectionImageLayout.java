@@ -127,9 +127,9 @@ public final class ReflectionImageLayout extends LinearLayout {
             if (topReflection == null || reflectionHeight != newReflectionHeight) {
                 updateReflection();
             }
-            topImage.layout(l, t, r, topReflectionHeight);
-            middleImage.layout(l, topReflectionHeight + t, r, topReflectionHeight + reflectionHeight);
-            bottomImage.layout(l, topReflectionHeight + t + reflectionHeight, r, b);
+            topImage.layout(0, 0, r - l, topReflectionHeight);
+            middleImage.layout(0, topReflectionHeight, r - l, topReflectionHeight + reflectionHeight);
+            bottomImage.layout(0, topReflectionHeight + reflectionHeight, r - l, b - t);
         } else {
             super.onLayout(changed, l, t, r, b);
         }
