@@ -204,7 +204,7 @@ public class BeautyCameraActivity extends BaseActivity implements View.OnClickLi
     		needLoadImage = loadImageFromIntent();
     	}
     	
-    	if(needLoadImage && (imageUri == null || "".equals(imageUri))){
+    	if(needLoadImage && (imageUri == null || "".equals(imageUri.toString()))){
     		Log.e("BeautyCameraActivity", "can not get file path!");
     		finish();
     	} else{
@@ -882,7 +882,7 @@ public class BeautyCameraActivity extends BaseActivity implements View.OnClickLi
 	}
 	
 	public final float getSmoothRange(){
-		return smooth == 0 ? 0.0f : (smooth <=5 ? 0.2f + 0.2f * smooth / 4 : 0.4f + 0.1f * (smooth - 5) / 5);
+		return smooth == 0 ? 0.0f : (smooth <=5 ? 0.2f + 0.2f * smooth / 5 : 0.4f + 0.1f * (smooth - 5) / 5);
 	}
 	
 	public final float getFilterAlpha(){
@@ -1142,7 +1142,7 @@ public class BeautyCameraActivity extends BaseActivity implements View.OnClickLi
 			iterations = 8;
 		}
 	}
-        iterations = iterations * Math.min(targetWidth, targetHeight / 320);
+        iterations = iterations * Math.min(targetWidth, targetHeight) / 320;
         return iterations;
     }
     

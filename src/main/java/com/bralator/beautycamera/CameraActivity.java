@@ -25,10 +25,17 @@ public class CameraActivity extends BaseActivity implements CaptureListener, Cam
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.camera);
-		previewFragment = new CameraPreviewFragment();
+		/* A recreated activity gets its fragments back from the manager, without their listeners */
+		FragmentManager manager = getSupportFragmentManager();
+		previewFragment = (CameraPreviewFragment) manager.findFragmentByTag("preview");
+		if (previewFragment == null) {
+			previewFragment = new CameraPreviewFragment();
+			manager.beginTransaction().add(R.id.fragment_container, previewFragment, "preview").commit();
+		}
 		previewFragment.setCallback(this);
-		getSupportFragmentManager().beginTransaction()
-				.add(R.id.fragment_container, previewFragment).commit();
+		PhotoPreviewFragment photoFragment = (PhotoPreviewFragment) manager.findFragmentByTag("photo");
+		if (photoFragment != null)
+			photoFragment.setConfirmListener(this);
 	}
 
 	@Override
@@ -36,7 +43,7 @@ public class CameraActivity extends BaseActivity implements CaptureListener, Cam
 		PhotoPreviewFragment fragment = new PhotoPreviewFragment();
 		fragment.setConfirmListener(this);
 		getSupportFragmentManager().beginTransaction().detach(previewFragment)
-				.add(R.id.fragment_container, fragment).commit();
+				.add(R.id.fragment_container, fragment, "photo").commit();
 	}
 
 	@Override

@@ -7,6 +7,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.bralator.util.ToastHelper;
+
 final class HelpTranslateDialog implements DialogInterface.OnClickListener {
 
 	private final Activity activity;
@@ -33,6 +35,7 @@ final class HelpTranslateDialog implements DialogInterface.OnClickListener {
 			this.activity.startActivity(intent);
 		} catch (ActivityNotFoundException e) {
 			e.printStackTrace();
+			ToastHelper.show(this.activity, R.string.error_text);
 		}
 	}
 }

@@ -61,7 +61,7 @@ final class ErrorReportUploader implements Runnable {
             int result = urlConnection.getResponseCode();
             Log.e("LogUtils", "ResponseCode :" + result);
             if (200 == result) {
-                InputStreamReader in = new InputStreamReader(urlConnection.getInputStream());
+                InputStreamReader in = inputStreamReader = new InputStreamReader(urlConnection.getInputStream());
                 char[] c = new char[1024];
                 int len;
                 StringBuffer sb = new StringBuffer();
@@ -73,7 +73,7 @@ final class ErrorReportUploader implements Runnable {
                         sb.append(c, 0, len);
                     }
                 }
-                Log.e("LogUtils", "Response:" + result);
+                Log.e("LogUtils", "Response:" + sb);
                 inputStreamReader = in;
             }
             urlConnection.disconnect();
@@ -182,6 +182,10 @@ final class ErrorReportUploader implements Runnable {
                 closeError.printStackTrace();
             }
             throw th;
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
     }
 }

@@ -25,6 +25,7 @@ public final class FeedbackSender {
 			this.context.startActivity(intent);
 		} catch (ActivityNotFoundException e) {
 			e.printStackTrace();
+			ToastHelper.show(this.context, R.string.error_text);
 		}
 	}
 }

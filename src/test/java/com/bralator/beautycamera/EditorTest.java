@@ -16,12 +16,16 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.bralator.beautycamera.filter.BeautyGroupFilter;
+import com.bralator.beautycamera.filter.GaussianBlurFilter;
 import com.bralator.beautycamera.filter.RomanceFilterGroup;
+import com.bralator.beautycamera.thumbnail.FilterThumbAdapter;
+import com.bralator.util.FilterParams;
 import com.bralator.util.StorageHelper;
 
 import java.io.File;
@@ -182,7 +186,12 @@ public class EditorTest {
 	@Test
 	public void smoothSliderReachesBeautyFilter() throws Exception {
 		open(edit(photo()));
-		assertBeauty(0.004f, 0.45f, 0f, 1f, 1f);
+		assertBeauty(0.004f, 0.4f, 0f, 1f, 1f);
+		/* Blur radius: 10 per 320 px of the shorter edge, so 6 for the 320x213 preview */
+		Field radius = GaussianBlurFilter.class.getDeclaredField("blurRadius");
+		radius.setAccessible(true);
+		assertEquals(213, a.targetHeight);
+		assertEquals(6, radius.getInt(a.beautyFilter.getFilters().get(2)));
 		drag(R.id.smooth_seekbar, true);
 		assertBeauty(0.016f, 0.5f);
 		drag(R.id.smooth_seekbar, false);
@@ -210,13 +219,13 @@ public class EditorTest {
 		idle();
 		assertEquals("Romance", text(R.id.seekbar_panel, R.id.panel_title));
 		assertEquals(10, drag(R.id.panel_seekbar, false).getMax());
-		assertBeauty(0.004f, 0.45f, 0f, 1f, 1f, 1f);
+		assertBeauty(0.004f, 0.4f, 0f, 1f, 1f, 1f);
 		click(R.id.panel_submit);
 		row.getChildAt(4).performClick();
 		drag(R.id.panel_seekbar, true);
 		click(R.id.panel_cancel);
 		assertEquals(0, a.filterAlpha);
-		assertBeauty(0.004f, 0.45f, 0f, 1f, 1f, 1f);
+		assertBeauty(0.004f, 0.4f, 0f, 1f, 1f, 1f);
 		row.getChildAt(4).performClick();
 		drag(R.id.panel_seekbar, true);
 		pressBack();
@@ -228,6 +237,19 @@ public class EditorTest {
 		idle();
 		assertEquals(0, a.filterType);
 		assertEquals(View.GONE, a.seekBarPanel.getVisibility());
+	}
+
+	@Test
+	public void recycledFilterRowKeepsTheThumbnailOfItsNewPosition() throws Exception {
+		FilterParams cache = new FilterParams(4);
+		Bitmap cached = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+		cache.put("t2", cached);
+		FilterThumbAdapter adapter = new FilterThumbAdapter(app, Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888), cache, "t");
+		View row = adapter.getView(1, null, new FrameLayout(app));
+		/* Recycled for position 2 while position 1's thumbnail still loads */
+		adapter.getView(2, row, new FrameLayout(app));
+		idleUntil(() -> cache.get("t1") != null);
+		assertSame(cached, ((BitmapDrawable) ((ImageView) row.findViewById(R.id.filter_thumb)).getDrawable()).getBitmap());
 	}
 
 	@Test
@@ -254,7 +276,7 @@ public class EditorTest {
 		click(R.id.btn_contrast);
 		drag(R.id.panel_seekbar, false);
 		pressBack();
-		assertBeauty(0.004f, 0.45f, 0.2f, 1.3f, 1.5f);
+		assertBeauty(0.004f, 0.4f, 0.2f, 1.3f, 1.5f);
 	}
 
 	@Test
@@ -288,7 +310,7 @@ public class EditorTest {
 		compare.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
 		idle();
 		assertTrue(a.beautyFilter.getFilters().get(5) instanceof RomanceFilterGroup);
-		assertBeauty(0.004f, 0.45f, 0.12f, 1f, 1f, 0f);
+		assertBeauty(0.004f, 0.4f, 0.12f, 1f, 1f, 0f);
 	}
 
 	Intent save() throws Exception {

@@ -173,8 +173,8 @@ public class PhotoPreviewFragment extends BaseFragment {
             flippedBitmap = null;
             resultBitmap = null;
         } finally {
-            /* Clear resources */
-            BitmapUtil.recycleBitmap(flippedBitmap);
+            /* Clear resources, but not the result itself */
+            if (flippedBitmap != resultBitmap) BitmapUtil.recycleBitmap(flippedBitmap);
             System.gc();
         }
 

@@ -38,6 +38,7 @@ final class PreviewTouchListener implements View.OnTouchListener {
                         (this.fragment.cameraController != null))
                     this.fragment.cameraController.cancelAutoFocus();
                 this.fragment.readyToShoot = false;
+                this.mode = 0;
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
                 if (this.fragment.cameraController != null) {
@@ -58,9 +59,9 @@ final class PreviewTouchListener implements View.OnTouchListener {
                     float step = this.fragment.cameraController.getMaxZoom() / 10.0F;
                     int zoom;
                     if (scale >= 1.0F)
-                        zoom = (int) (scale * step + this.oldZoom);
+                        zoom = (int) ((scale - 1.0F) * step + this.oldZoom);
                     else
-                        zoom = (int) (this.oldZoom - step / scale);
+                        zoom = (int) (this.oldZoom - step / scale + step);
                     this.fragment.cameraController.setZoom(zoom);
                     this.fragment.zoomLevel = this.fragment.cameraController.getZoom();
                     this.fragment.zoomSeekBar.setProgress(this.fragment.zoomLevel);

@@ -27,6 +27,7 @@ final class ZoomInTouchListener implements View.OnTouchListener {
                 fragment.readyToShoot = false;
                 fragment.zoomRepeating = true;
                 fragment.handler.removeCallbacks(fragment.hideZoomTask);
+                fragment.handler.removeCallbacks(fragment.enableShotTask);
                 fragment.handler.post(zoomTask);
                 break;
             case MotionEvent.ACTION_UP:

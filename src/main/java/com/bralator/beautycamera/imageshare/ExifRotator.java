@@ -140,6 +140,8 @@ public final class ExifRotator {
             e.printStackTrace();
         } catch (final IllegalArgumentException e) {
             e.printStackTrace();
+        } catch (final OutOfMemoryError e) {
+            e.printStackTrace();
         }
         if (oldBitmap == null) {
             System.gc();
@@ -150,6 +152,9 @@ public final class ExifRotator {
                 e.printStackTrace();
                 error = true;
             } catch (final IllegalArgumentException e) {
+                e.printStackTrace();
+                error = true;
+            } catch (final OutOfMemoryError e) {
                 e.printStackTrace();
                 error = true;
             }

@@ -108,6 +108,8 @@ public final class FilterThumbAdapter extends BaseAdapter {
             }
 
             if (newTask) {
+                /* Blank until this position's thumbnail is loaded */
+                holder.thumbImage.setImageBitmap(null);
                 LoadFilteredThumbnailTask newLoadTask= new LoadFilteredThumbnailTask(this, holder.thumbImage, filterKey, position, imageCache);
                 holder.thumbImage.setTag(newLoadTask);
                 newLoadTask.execute(new Void[0]);
@@ -115,6 +117,8 @@ public final class FilterThumbAdapter extends BaseAdapter {
         }
 
         if (BitmapUtil.isBitmapValid(bitmap)) {
+            /* A task of the row's previous position must not paint over this thumbnail */
+            holder.thumbImage.setTag(null);
             holder.thumbImage.setImageBitmap(bitmap);
         }
 

@@ -136,7 +136,7 @@ public class SeekBarWithTextView extends RelativeLayout{
             }
 		    else if(leftMargin > seekBar.getWidth() - seekBar.getThumb().getBounds().width()/2 - valueView.getMeasuredWidth())
 		    {
-		    	leftMargin = seekBar.getWidth() - seekBar.getThumb().getBounds().width()/2 - valueView.getMeasuredWidth()/2;
+		    	leftMargin = seekBar.getWidth() - seekBar.getThumb().getBounds().width()/2 - valueView.getMeasuredWidth();
 		    }
 		}
 		else{

@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -246,12 +247,17 @@ public class CameraCaptureTest {
 		/* The back camera opens unzoomed, and + steps from there */
 		Camera.Parameters back = Camera.open(0).getParameters();
 		back.set("zoom-supported", "true");
-		back.set("max-zoom", 8);
+		back.set("max-zoom", 10);
 		click(activity, R.id.change_camera);
 		assertEquals(0, fragment.zoomSeekBar.getProgress());
 		press(zoomIn);
 		assertEquals(1, back.getZoom());
 		assertEquals(1, fragment.zoomSeekBar.getProgress());
+		/* Two fingers put down and not moved apart leave the zoom as it is */
+		touch(layout, MotionEvent.ACTION_DOWN, 100, 200);
+		touch(layout, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 100, 200, 120, 200);
+		touch(layout, MotionEvent.ACTION_MOVE, 100, 200, 120, 200);
+		assertEquals(1, back.getZoom());
 	}
 
 	@Test
@@ -355,6 +361,21 @@ public class CameraCaptureTest {
 		click(other, R.id.cancel);
 		assertTrue(other.isFinishing());
 		assertNull(shadowOf(other).getNextStartedActivity());
+	}
+
+	@Test
+	public void recreatedCameraScreenStillShootsAndConfirms() throws Exception {
+		JpegCamera.jpeg = jpeg();
+		ActivityController<CameraActivity> controller = Robolectric.buildActivity(CameraActivity.class).setup();
+		controller.recreate();
+		idleFor(1000);
+		click(controller.get(), R.id.shot_layout);
+		shownPhoto(controller.get());
+		controller.recreate();
+		CameraActivity activity = controller.get();
+		shownPhoto(activity);
+		click(activity, R.id.confirm);
+		assertEquals(BeautyCameraActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
