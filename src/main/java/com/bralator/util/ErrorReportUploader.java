@@ -74,9 +74,7 @@ final class ErrorReportUploader implements Runnable {
                     }
                 }
                 Log.e("LogUtils", "Response:" + sb);
-                inputStreamReader = in;
             }
-            urlConnection.disconnect();
             if (outputStream != null) {
                 try {
                     outputStream.flush();
