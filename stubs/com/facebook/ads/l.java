@@ -8,13 +8,13 @@ import android.widget.RelativeLayout;
 
 public class l extends RelativeLayout {
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
-	private i listener;
+	private AdListener listener;
 
 	public l(Context context, String placementId, k adSize) {
 		super(context);
 	}
 
-	public void a(i listener) {
+	public void a(AdListener listener) {
 		this.listener = listener;
 	}
 
@@ -22,7 +22,7 @@ public class l extends RelativeLayout {
 	public void a() {
 		this.mainHandler.post(() -> {
 			if (this.listener != null) {
-				this.listener.a(h.NO_FILL);
+				this.listener.onError(AdError.NO_FILL);
 			}
 		});
 	}

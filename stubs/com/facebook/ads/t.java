@@ -9,14 +9,14 @@ import android.widget.ImageView;
 
 import java.util.List;
 
-public class t implements a_2 {
+public class t implements AdViewCore {
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
-	private i listener;
+	private AdListener listener;
 
 	public t(Context context, String placementId) {
 	}
 
-	public void a(i listener) {
+	public void a(AdListener listener) {
 		this.listener = listener;
 	}
 
@@ -24,7 +24,7 @@ public class t implements a_2 {
 	public void a() {
 		this.mainHandler.post(() -> {
 			if (this.listener != null) {
-				this.listener.a(h.NO_FILL);
+				this.listener.onError(AdError.NO_FILL);
 			}
 		});
 	}

@@ -2,12 +2,12 @@ package com.bralator.ads;
 
 import android.util.Log;
 
-import com.facebook.ads.a_2;
-import com.facebook.ads.h;
-import com.facebook.ads.i;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.AdViewCore;
 import com.facebook.ads.t;
 
-final class AdServiceLoadListener implements i {
+final class AdServiceLoadListener implements AdListener {
 	final AdService service;
 	private final t fbAd;
 
@@ -16,12 +16,12 @@ final class AdServiceLoadListener implements i {
 		this.fbAd = fbAd;
 	}
 
-	public final void a(h error) {
-		Log.e("AdService", "load ads faild:" + error.b());
+	public final void onError(AdError error) {
+		Log.e("AdService", "load ads faild:" + error.getMessage());
 		this.service.messageHandler.sendEmptyMessage(0);
 	}
 
-	public final void a(a_2 ad) {
+	public final void onAdLoaded(AdViewCore ad) {
 		if (ad != this.fbAd) {
 			return;
 		}
@@ -31,6 +31,6 @@ final class AdServiceLoadListener implements i {
 		processor.start();
 	}
 
-	public final void a() {
+	public final void onAdClicked() {
 	}
 }

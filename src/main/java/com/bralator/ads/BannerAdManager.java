@@ -7,7 +7,6 @@ import android.util.Log;
 
 import com.bralator.config.AdConfig;
 import com.bralator.recommend.AdPrefs;
-import com.facebook.ads.i;
 import com.facebook.ads.t;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -138,7 +137,7 @@ public final class BannerAdManager {
 
 	static void destroyFanAd(t ad) {
 		if (ad != null) {
-			ad.a((i) null);
+			ad.a(null);
 			ad.b();
 		}
 	}

@@ -3,13 +3,13 @@ package com.bralator.ads;
 import android.util.Log;
 import android.view.ViewGroup;
 
-import com.facebook.ads.a_2;
-import com.facebook.ads.h;
-import com.facebook.ads.i;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.AdViewCore;
 import com.facebook.ads.t;
 
 @SuppressWarnings("all")
-final class FanAdListener implements i {
+final class FanAdListener implements AdListener {
 	final BannerAdManager owner;
 	private final int index;
 
@@ -18,9 +18,9 @@ final class FanAdListener implements i {
 		this.index = index;
 	}
 
-	public final void a(h error) {
+	public final void onError(AdError error) {
 		Log.e("NativeAdManager",
-				"initFanNativeAd/Error:" + error.a() + "," + error.b());
+				"initFanNativeAd/Error:" + error.getCode() + "," + error.getMessage());
 		BannerAdManager.destroyFanAd((t) this.owner.fanLoadingAds[index]);
 		this.owner.fanLoadingAds[index] = null;
 		if (this.owner.fanCallback != null) {
@@ -31,7 +31,7 @@ final class FanAdListener implements i {
 		}
 	}
 
-	public final void a(a_2 ad) {
+	public final void onAdLoaded(AdViewCore ad) {
 		Log.e("NativeAdManager", "initFanNativeAd/Loaded");
 		BannerAdManager.destroyFanAd((t) this.owner.fanAds[index]);
 		this.owner.fanAds[index] = (t) ad;
@@ -52,7 +52,7 @@ final class FanAdListener implements i {
 		}
 	}
 
-	public final void a() {
+	public final void onAdClicked() {
 		if (this.owner.fanCallback != null) {
 
 		}

@@ -1,9 +1,9 @@
 package com.bralator.ads;
 
-import com.facebook.ads.a_2;
+import com.facebook.ads.AdViewCore;
 
 @SuppressWarnings("all")
 public interface FanCallback {
 	 void onFanAdFailed();
-	 void onFanAdLoaded(a_2 ad, int index);
+	 void onFanAdLoaded(AdViewCore ad, int index);
 }

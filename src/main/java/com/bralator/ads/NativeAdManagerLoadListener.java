@@ -2,13 +2,13 @@ package com.bralator.ads;
 
 import android.util.Log;
 
-import com.facebook.ads.a_2;
-import com.facebook.ads.h;
-import com.facebook.ads.i;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.AdViewCore;
 import com.facebook.ads.t;
 
 @SuppressWarnings("all")
-final class NativeAdManagerLoadListener implements i {
+final class NativeAdManagerLoadListener implements AdListener {
 	final NativeAdManager manager;
 	private final t fbAd;
 
@@ -17,12 +17,12 @@ final class NativeAdManagerLoadListener implements i {
 		this.fbAd = fbAd;
 	}
 
-	public final void a(h error) {
-		Log.e("NativeAdManager", "load ads faild:" + error.b());
+	public final void onError(AdError error) {
+		Log.e("NativeAdManager", "load ads faild:" + error.getMessage());
 		manager.loading = false;
 	}
 
-	public final void a(a_2 ad) {
+	public final void onAdLoaded(AdViewCore ad) {
 		if (ad != fbAd) {
 			return;
 		}
@@ -32,6 +32,6 @@ final class NativeAdManagerLoadListener implements i {
 		processor.start();
 	}
 
-	public final void a() {
+	public final void onAdClicked() {
 	}
 }

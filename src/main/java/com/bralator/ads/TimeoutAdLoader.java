@@ -4,14 +4,14 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.facebook.ads.i;
+import com.facebook.ads.AdListener;
 import com.facebook.ads.k;
 import com.facebook.ads.l;
 
 public final class TimeoutAdLoader extends l {
 	private Handler handler;
 	private Runnable timeoutRunnable;
-	i listener;
+	AdListener listener;
 
 	public TimeoutAdLoader(final Context context, final String placementId, final k adSize) {
 		super(context, placementId, adSize);
@@ -19,7 +19,7 @@ public final class TimeoutAdLoader extends l {
 	}
 
 	@Override
-	public final void a(final i listener) {
+	public final void a(final AdListener listener) {
 		this.listener = listener;
 		this.timeoutRunnable = new TimeoutRunnable(this);
 		super.a(listener);

@@ -1,6 +1,6 @@
 package com.bralator.ads;
 
-import com.facebook.ads.h;
+import com.facebook.ads.AdError;
 
 final class TimeoutRunnable implements Runnable {
 	final TimeoutAdLoader owner;
@@ -13,7 +13,7 @@ final class TimeoutRunnable implements Runnable {
 	@Override
 	public final void run() {
 		if (this.owner.listener != null) {
-			this.owner.listener.a(h.a);
+			this.owner.listener.onError(AdError.NETWORK_ERROR);
 		}
 	}
 }

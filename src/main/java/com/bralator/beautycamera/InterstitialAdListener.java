@@ -2,7 +2,7 @@ package com.bralator.beautycamera;
 
 import android.util.Log;
 
-final class InterstitialAdListener implements com.facebook.ads.i {
+final class InterstitialAdListener implements com.facebook.ads.AdListener {
 	final BaseActivity activity;
 	private final boolean showOnLoad;
 	private final boolean finishOnFail;
@@ -14,8 +14,8 @@ final class InterstitialAdListener implements com.facebook.ads.i {
 	}
 
 	@Override
-	public final void a(com.facebook.ads.h error) {
-		Log.e("FanAd", new StringBuilder(String.valueOf(error.a())).append(" ").append(error.b()).toString());
+	public final void onError(com.facebook.ads.AdError error) {
+		Log.e("FanAd", new StringBuilder(String.valueOf(error.getCode())).append(" ").append(error.getMessage()).toString());
 		BaseActivity.onFbAdFailed(this.activity);
 		if (this.showOnLoad) {
 			this.activity.fbPlacementId = this.activity.altPlacementId;
@@ -28,12 +28,12 @@ final class InterstitialAdListener implements com.facebook.ads.i {
 	}
 
 	@Override
-	public final void a(com.facebook.ads.a_2 ad) {
+	public final void onAdLoaded(com.facebook.ads.AdViewCore ad) {
 		this.activity.fbBannerAd.cancelTimeout();
 		this.activity.addAdView(this.activity.fbBannerAd);
 	}
 
 	@Override
-	public final void a() {
+	public final void onAdClicked() {
 	}
 }

@@ -14,7 +14,7 @@ final class ResultPageAdListener implements FanCallback {
 	}
 	
 	@Override
-	public final void onFanAdLoaded(com.facebook.ads.a_2 nativeAd, int width) {
+	public final void onFanAdLoaded(com.facebook.ads.AdViewCore nativeAd, int width) {
 		activity.recommendAds.setAdmobCallback(null);
 		activity.recommendContainer.removeAllViews();
 		activity.addFanAdView((com.facebook.ads.t) nativeAd, width);		
