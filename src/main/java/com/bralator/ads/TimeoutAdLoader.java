@@ -5,29 +5,29 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.facebook.ads.AdListener;
-import com.facebook.ads.k;
-import com.facebook.ads.l;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
 
-public final class TimeoutAdLoader extends l {
+public final class TimeoutAdLoader extends AdView {
 	private Handler handler;
 	private Runnable timeoutRunnable;
 	AdListener listener;
 
-	public TimeoutAdLoader(final Context context, final String placementId, final k adSize) {
+	public TimeoutAdLoader(final Context context, final String placementId, final AdSize adSize) {
 		super(context, placementId, adSize);
 		this.handler = new Handler(Looper.getMainLooper());
 	}
 
 	@Override
-	public final void a(final AdListener listener) {
+	public final void setAdListener(final AdListener listener) {
 		this.listener = listener;
 		this.timeoutRunnable = new TimeoutRunnable(this);
-		super.a(listener);
+		super.setAdListener(listener);
 	}
 
 	@Override
-	public final void a() {
-		super.a();
+	public final void loadAd() {
+		super.loadAd();
 		this.handler.postDelayed(this.timeoutRunnable, 15000L);
 	}
 

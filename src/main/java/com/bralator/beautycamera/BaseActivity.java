@@ -12,7 +12,6 @@ import com.bralator.recommend.AdPrefs;
 import com.bralator.util.CrashLogger;
 import com.bralator.util.ErrorNotifier;
 import com.bralator.util.LanguageHelper;
-import com.facebook.ads.k;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -66,9 +65,9 @@ public abstract class BaseActivity extends FragmentActivity {
 	}
 
 	void loadFbBannerAd(boolean fallbackToAdmob, boolean retryAlt) {
-		fbBannerAd = new TimeoutAdLoader(this, fbPlacementId, k.a);
-		fbBannerAd.a(new InterstitialAdListener(this, retryAlt, fallbackToAdmob));
-		fbBannerAd.a();
+		fbBannerAd = new TimeoutAdLoader(this, fbPlacementId, com.facebook.ads.AdSize.BANNER_320_50);
+		fbBannerAd.setAdListener(new InterstitialAdListener(this, retryAlt, fallbackToAdmob));
+		fbBannerAd.loadAd();
 	}
 
 	void addAdView(View v) {
