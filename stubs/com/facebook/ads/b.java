@@ -5,7 +5,7 @@ import android.content.Context;
 import android.widget.RelativeLayout;
 
 public class b extends RelativeLayout {
-	public b(Context context, t nativeAd) {
+	public b(Context context, NativeAd nativeAd) {
 		super(context);
 		setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 	}

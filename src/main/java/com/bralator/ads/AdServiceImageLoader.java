@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
-import com.facebook.ads.z;
+import com.facebook.ads.NativeAd;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -19,11 +19,11 @@ final class AdServiceImageLoader implements Runnable {
 	}
 
 	public final void run() {
-		z image = this.adHolder.getAd().c();
+		NativeAd.Image image = this.adHolder.getAd().getAdIcon();
 		if (image != null) {
 			HttpURLConnection conn = null;
 			try {
-				URL url = new URL(image.a());
+				URL url = new URL(image.getUrl());
 				conn = (HttpURLConnection) url.openConnection();
 				conn.setConnectTimeout(10000);
 				conn.setReadTimeout(30000);

@@ -5,13 +5,13 @@ import android.util.Log;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 import com.facebook.ads.AdViewCore;
-import com.facebook.ads.t;
+import com.facebook.ads.NativeAd;
 
 final class AdServiceLoadListener implements AdListener {
 	final AdService service;
-	private final t fbAd;
+	private final NativeAd fbAd;
 
-	AdServiceLoadListener(AdService service, t fbAd) {
+	AdServiceLoadListener(AdService service, NativeAd fbAd) {
 		this.service = service;
 		this.fbAd = fbAd;
 	}

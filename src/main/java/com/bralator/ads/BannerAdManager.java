@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.bralator.config.AdConfig;
 import com.bralator.recommend.AdPrefs;
-import com.facebook.ads.t;
+import com.facebook.ads.NativeAd;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -44,8 +44,8 @@ public final class BannerAdManager {
 	private long lastRequestTime;
 	FanCallback fanCallback;
 	AdmobCallback admobCallback;
-	t[] fanAds = new t[placementIds.length];
-	t[] fanLoadingAds = new t[placementIds.length];
+	NativeAd[] fanAds = new NativeAd[placementIds.length];
+	NativeAd[] fanLoadingAds = new NativeAd[placementIds.length];
 	private Timer[] timers = new Timer[placementIds.length];
 	private Handler mainHandler = new Handler(Looper.getMainLooper());
 	private boolean stopped = false;
@@ -94,9 +94,9 @@ public final class BannerAdManager {
 					placementIndex = 0;
 				}
 
-				t ad = new t(appContext, placementId);
-				ad.a(new FanAdListener(this, i));
-				ad.a();
+				NativeAd ad = new NativeAd(appContext, placementId);
+				ad.setAdListener(new FanAdListener(this, i));
+				ad.loadAd();
 
 				destroyFanAd(fanLoadingAds[i]);
 				fanLoadingAds[i] = ad;
@@ -122,7 +122,7 @@ public final class BannerAdManager {
 		return count;
 	}
 
-	public t[] getFanAds() {
+	public NativeAd[] getFanAds() {
 		return fanAds;
 	}
 
@@ -135,10 +135,10 @@ public final class BannerAdManager {
 		return false;
 	}
 
-	static void destroyFanAd(t ad) {
+	static void destroyFanAd(NativeAd ad) {
 		if (ad != null) {
-			ad.a(null);
-			ad.b();
+			ad.setAdListener(null);
+			ad.destroy();
 		}
 	}
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 import com.facebook.ads.AdViewCore;
-import com.facebook.ads.t;
+import com.facebook.ads.NativeAd;
 
 @SuppressWarnings("all")
 final class FanAdListener implements AdListener {
@@ -21,7 +21,7 @@ final class FanAdListener implements AdListener {
 	public final void onError(AdError error) {
 		Log.e("NativeAdManager",
 				"initFanNativeAd/Error:" + error.getCode() + "," + error.getMessage());
-		BannerAdManager.destroyFanAd((t) this.owner.fanLoadingAds[index]);
+		BannerAdManager.destroyFanAd(this.owner.fanLoadingAds[index]);
 		this.owner.fanLoadingAds[index] = null;
 		if (this.owner.fanCallback != null) {
 			this.owner.fanCallback.onFanAdFailed();
@@ -33,8 +33,8 @@ final class FanAdListener implements AdListener {
 
 	public final void onAdLoaded(AdViewCore ad) {
 		Log.e("NativeAdManager", "initFanNativeAd/Loaded");
-		BannerAdManager.destroyFanAd((t) this.owner.fanAds[index]);
-		this.owner.fanAds[index] = (t) ad;
+		BannerAdManager.destroyFanAd(this.owner.fanAds[index]);
+		this.owner.fanAds[index] = (NativeAd) ad;
 		this.owner.fanLoadingAds[index] = null;
 
 		if (this.owner.admobView != null) {

@@ -4,17 +4,17 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.facebook.ads.t;
+import com.facebook.ads.NativeAd;
 
 public final class NativeAdHolder {
 	private Bitmap bitmap;
 	private View adView;
 
-	public t getAd() {
+	public NativeAd getAd() {
 		return fbAd;
 	}
 
-	private t fbAd;
+	private NativeAd fbAd;
 
 	public Bitmap getBitmap() {
 		return bitmap;
@@ -41,7 +41,7 @@ public final class NativeAdHolder {
 	public void destroy() {
 		detachAdView();
 		if (fbAd != null) {
-			fbAd.b();
+			fbAd.destroy();
 		}
 		if (bitmap != null && !bitmap.isRecycled()) {
 			bitmap.recycle();
@@ -49,7 +49,7 @@ public final class NativeAdHolder {
 		}
 	}
 
-	public NativeAdHolder(t ad) {
+	public NativeAdHolder(NativeAd ad) {
 		this.fbAd = ad;
 	}
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Message;
 
-import com.facebook.ads.z;
+import com.facebook.ads.NativeAd;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -21,11 +21,11 @@ final class NativeAdImageLoader implements Runnable {
 	final NativeAdManager manager;
 
 	public final void run() {
-		z image = adHolder.getAd().c();
+		NativeAd.Image image = adHolder.getAd().getAdIcon();
 		if (image != null) {
 			HttpURLConnection conn = null;
 			try {
-				URL url = new URL(image.a());
+				URL url = new URL(image.getUrl());
 				conn = (HttpURLConnection) url.openConnection();
 				conn.setConnectTimeout(10000);
 				conn.setReadTimeout(30000);

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.bralator.config.AdConfig;
-import com.facebook.ads.t;
+import com.facebook.ads.NativeAd;
 
 @SuppressWarnings("all")
 public final class NativeAdManager {
@@ -57,12 +57,12 @@ public final class NativeAdManager {
 			if (!loading) {
 				try {
 					ActivityFlagContext fctx = new ActivityFlagContext(context);
-					final t fbAd = new t(fctx, AdConfig.getNativePlacementId());
-					fbAd.a(new NativeAdManagerLoadListener(this, fbAd));
+					final NativeAd fbAd = new NativeAd(fctx, AdConfig.getNativePlacementId());
+					fbAd.setAdListener(new NativeAdManagerLoadListener(this, fbAd));
 
 					loading = true;
 					loadStartTime = System.currentTimeMillis();
-					fbAd.a();
+					fbAd.loadAd();
 				} catch (Throwable e) {
 					e.printStackTrace();
 					loading = false;

@@ -5,14 +5,14 @@ import android.util.Log;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 import com.facebook.ads.AdViewCore;
-import com.facebook.ads.t;
+import com.facebook.ads.NativeAd;
 
 @SuppressWarnings("all")
 final class NativeAdManagerLoadListener implements AdListener {
 	final NativeAdManager manager;
-	private final t fbAd;
+	private final NativeAd fbAd;
 
-	NativeAdManagerLoadListener(NativeAdManager manager, t fbAd) {
+	NativeAdManagerLoadListener(NativeAdManager manager, NativeAd fbAd) {
 		this.manager = manager;
 		this.fbAd = fbAd;
 	}
@@ -26,7 +26,7 @@ final class NativeAdManagerLoadListener implements AdListener {
 		if (ad != fbAd) {
 			return;
 		}
-		Log.e("NativeAdManager", "load ads success:" + fbAd.e());
+		Log.e("NativeAdManager", "load ads success:" + fbAd.getAdTitle());
 		NativeAdHolder adHolder = new NativeAdHolder(fbAd);
 		Thread processor = new Thread(new NativeAdImageLoader(manager, adHolder));
 		processor.start();

@@ -13,9 +13,9 @@ import com.bralator.ads.BannerAdManager;
 import com.bralator.beautycamera.imageshare.BitmapUtil;
 import com.bralator.beautycamera.imageshare.ShareHelper;
 import com.bralator.util.DisplayUtil;
+import com.facebook.ads.NativeAd;
 import com.facebook.ads.af;
 import com.facebook.ads.internal.nativeview.AdCardView;
-import com.facebook.ads.t;
 import com.google.android.gms.ads.AdView;
 
 public class ResultPageActivity extends BaseActivity implements View.OnClickListener {
@@ -48,7 +48,7 @@ public class ResultPageActivity extends BaseActivity implements View.OnClickList
 			recommendAds = BannerAdManager.getInstance(this);
 			recommendAds.setFanCallback(new ResultPageAdListener(this));
 			recommendAds.setAdmobCallback(new ResultRecommendListener(this));
-			t[] ads = recommendAds.getFanAds();
+			NativeAd[] ads = recommendAds.getFanAds();
 			int index = 0;
 			while (index < ads.length && ads[index] == null) {
 				index++;
@@ -73,7 +73,7 @@ public class ResultPageActivity extends BaseActivity implements View.OnClickList
 	}
 
 	// index: the placement slot of the ad
-	void addFanAdView(t ad, int index) {
+	void addFanAdView(NativeAd ad, int index) {
 		recommendContainer.addView(new AdCardView(this, ad, new af(), null));
 	}
 

@@ -17,7 +17,7 @@ final class ResultPageAdListener implements FanCallback {
 	public final void onFanAdLoaded(com.facebook.ads.AdViewCore nativeAd, int width) {
 		activity.recommendAds.setAdmobCallback(null);
 		activity.recommendContainer.removeAllViews();
-		activity.addFanAdView((com.facebook.ads.t) nativeAd, width);		
+		activity.addFanAdView((com.facebook.ads.NativeAd) nativeAd, width);		
 		View v = activity.findViewById(R.id.text_recommended_for_you);
 		if (v!=null) {
 			if (v.getVisibility() != View.VISIBLE)

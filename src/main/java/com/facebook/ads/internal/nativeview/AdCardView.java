@@ -14,11 +14,10 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.facebook.ads.ab;
+import com.facebook.ads.NativeAd;
 import com.facebook.ads.af;
 import com.facebook.ads.internal.h.p;
 import com.facebook.ads.internal.h.q;
-import com.facebook.ads.t;
 
 import java.util.Arrays;
 
@@ -29,7 +28,7 @@ public final class AdCardView extends BoundedRelativeLayout implements q {
   private DisplayMetrics displayMetrics;
 
   private SlideAnimator animator;
-  private t nativeAd;
+  private NativeAd nativeAd;
   private com.facebook.ads.b adChoicesView;
   private AdEventListener listener;
   private af style;
@@ -37,7 +36,7 @@ public final class AdCardView extends BoundedRelativeLayout implements q {
   private View iconView;
   private LinearLayout contentRow;
 
-  public AdCardView(Context context, t nativeAd, af style, AdEventListener listener) {
+  public AdCardView(Context context, NativeAd nativeAd, af style, AdEventListener listener) {
     super(context);
 
     displayMetrics = context.getResources().getDisplayMetrics();
@@ -64,7 +63,7 @@ public final class AdCardView extends BoundedRelativeLayout implements q {
     reflectParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
     reflectionLayout.setLayoutParams(reflectParams);
     p imageTask = new p(reflectionLayout).a(this);
-    imageTask.execute(nativeAd.d().a());    // load the cover image into the reflection layout
+    imageTask.execute(nativeAd.getAdCoverImage().getUrl());    // load the cover image into the reflection layout
 
     adChoicesView = new com.facebook.ads.b(getContext(), nativeAd);
     RelativeLayout.LayoutParams adChoicesParams = (RelativeLayout.LayoutParams) adChoicesView.getLayoutParams();
@@ -105,7 +104,7 @@ public final class AdCardView extends BoundedRelativeLayout implements q {
         Math.round(5 * displayMetrics.density),
         Math.round(5 * displayMetrics.density));
     icon.setLayoutParams(iconParams);
-    t.a(nativeAd.c(), icon);
+    NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), icon);
     iconView = icon;
     contentRow.addView(iconView);
 
@@ -135,7 +134,7 @@ public final class AdCardView extends BoundedRelativeLayout implements q {
         LayoutParams.MATCH_PARENT,
         LayoutParams.MATCH_PARENT,
         1));
-    titleView.setText(nativeAd.e());
+    titleView.setText(nativeAd.getAdTitle());
     titleView.setTextColor(this.style.c());
     titleView.setTextSize(16);
     titleView.setTypeface(this.style.a(), Typeface.BOLD);
@@ -145,20 +144,20 @@ public final class AdCardView extends BoundedRelativeLayout implements q {
 
     // Star rating if it is at least 3, otherwise plain text
     LinearLayout ratingSection = new LinearLayout(getContext());
-    ab rating = nativeAd.i();
-    if (rating != null && rating.a() >= 3.0) {
+    NativeAd.Rating rating = nativeAd.getAdStarRating();
+    if (rating != null && rating.getValue() >= 3.0) {
       RatingBar ratingBar = new RatingBar(getContext(), null, android.R.attr.ratingBarStyleSmall);
       ratingBar.setLayoutParams(new LinearLayout.LayoutParams(
           LayoutParams.WRAP_CONTENT,
           LayoutParams.WRAP_CONTENT));
       ratingBar.setStepSize(0.1f);
       ratingBar.setIsIndicator(true);
-      ratingBar.setNumStars((int) rating.b());
-      ratingBar.setRating((float) rating.a());
+      ratingBar.setNumStars((int) rating.getScale());
+      ratingBar.setRating((float) rating.getValue());
       ratingSection.addView(ratingBar);
     } else {
       SubtitleTextView subtitleView = new SubtitleTextView(getContext());
-      subtitleView.setText(nativeAd.h());
+      subtitleView.setText(nativeAd.getAdSocialContext());
       TextStyler.applyStyle(subtitleView, this.style);
       ratingSection.addView(subtitleView);
     }
@@ -178,7 +177,7 @@ public final class AdCardView extends BoundedRelativeLayout implements q {
         Math.round(0),
         Math.round(10 * displayMetrics.density));
     description.setLayoutParams(messageParams);
-    description.setText(nativeAd.f());
+    description.setText(nativeAd.getAdBody());
     TextStyler.applyStyle(description, this.style);
     description.setEllipsize(TextUtils.TruncateAt.END);
     description.setMaxLines(3);
@@ -201,7 +200,7 @@ public final class AdCardView extends BoundedRelativeLayout implements q {
     int paddingX = Math.round(9 * displayMetrics.density);
     int paddingY = Math.round(6 * displayMetrics.density);
     buttonView.setPadding(paddingX, paddingY, paddingX, paddingY);
-    buttonView.setText(nativeAd.g().toUpperCase());
+    buttonView.setText(nativeAd.getAdCallToAction().toUpperCase());
     buttonView.setTextColor(this.style.h());
     buttonView.setTextSize(14);
     buttonView.setIncludeFontPadding(false);
@@ -229,8 +228,8 @@ public final class AdCardView extends BoundedRelativeLayout implements q {
 
     contentRow.addView(buttonLeftPad);
 
-    nativeAd.l();
-    nativeAd.a(this, Arrays.asList(new View[]{iconView, buttonLeftPad}));
+    nativeAd.unregisterView();
+    nativeAd.registerViewForInteraction(this, Arrays.asList(new View[]{iconView, buttonLeftPad}));
 
     contentSection.addView(contentRow);
 
@@ -250,7 +249,7 @@ public final class AdCardView extends BoundedRelativeLayout implements q {
 
   public void destroy() {
     if (nativeAd != null) {
-      nativeAd.b();
+      nativeAd.destroy();
       nativeAd = null;
     }
   }
@@ -263,7 +262,7 @@ public final class AdCardView extends BoundedRelativeLayout implements q {
     if (titleView != null && nativeAd != null) {
       float maxTitleWidth = getMeasuredWidth() - 175 * displayMetrics.density;
       Paint titlePaint = titleView.getPaint();
-      String title = nativeAd.e();
+      String title = nativeAd.getAdTitle();
       int cutoffLength = Math.min(20, title.length());
       String titleSnippet = title.substring(0, cutoffLength);
       if (title.length() > 20) {      // Add ellipsis if clipped
