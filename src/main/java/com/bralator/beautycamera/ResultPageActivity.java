@@ -14,7 +14,7 @@ import com.bralator.beautycamera.imageshare.BitmapUtil;
 import com.bralator.beautycamera.imageshare.ShareHelper;
 import com.bralator.util.DisplayUtil;
 import com.facebook.ads.NativeAd;
-import com.facebook.ads.af;
+import com.facebook.ads.NativeAdViewAttributes;
 import com.facebook.ads.internal.nativeview.AdCardView;
 import com.google.android.gms.ads.AdView;
 
@@ -74,7 +74,7 @@ public class ResultPageActivity extends BaseActivity implements View.OnClickList
 
 	// index: the placement slot of the ad
 	void addFanAdView(NativeAd ad, int index) {
-		recommendContainer.addView(new AdCardView(this, ad, new af(), null));
+		recommendContainer.addView(new AdCardView(this, ad, new NativeAdViewAttributes(), null));
 	}
 
 	void showRecommendations() {

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.ads.NativeAd;
-import com.facebook.ads.af;
+import com.facebook.ads.NativeAdViewAttributes;
 import com.facebook.ads.internal.h.p;
 import com.facebook.ads.internal.h.q;
 
@@ -31,12 +31,12 @@ public final class AdCardView extends BoundedRelativeLayout implements q {
   private NativeAd nativeAd;
   private com.facebook.ads.b adChoicesView;
   private AdEventListener listener;
-  private af style;
+  private NativeAdViewAttributes style;
   private TextView titleView;
   private View iconView;
   private LinearLayout contentRow;
 
-  public AdCardView(Context context, NativeAd nativeAd, af style, AdEventListener listener) {
+  public AdCardView(Context context, NativeAd nativeAd, NativeAdViewAttributes style, AdEventListener listener) {
     super(context);
 
     displayMetrics = context.getResources().getDisplayMetrics();
@@ -53,7 +53,7 @@ public final class AdCardView extends BoundedRelativeLayout implements q {
         Math.round(190 * displayMetrics.density));
     parentParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
     parent.setLayoutParams(parentParams);
-    parent.setBackgroundColor(this.style.b());
+    parent.setBackgroundColor(this.style.getBackgroundColor());
 
     ReflectionImageLayout reflectionLayout = new ReflectionImageLayout(getContext());
     parent.addView(reflectionLayout);
@@ -90,7 +90,7 @@ public final class AdCardView extends BoundedRelativeLayout implements q {
         LayoutParams.MATCH_PARENT,
         LayoutParams.MATCH_PARENT);
     contentRow.setLayoutParams(rowParams);
-    contentRow.setBackgroundColor(this.style.b());
+    contentRow.setBackgroundColor(this.style.getBackgroundColor());
     contentRow.setOrientation(LinearLayout.HORIZONTAL);
 
     // 50x50 icon
@@ -135,9 +135,9 @@ public final class AdCardView extends BoundedRelativeLayout implements q {
         LayoutParams.MATCH_PARENT,
         1));
     titleView.setText(nativeAd.getAdTitle());
-    titleView.setTextColor(this.style.c());
+    titleView.setTextColor(this.style.getTitleTextColor());
     titleView.setTextSize(16);
-    titleView.setTypeface(this.style.a(), Typeface.BOLD);
+    titleView.setTypeface(this.style.getTypeface(), Typeface.BOLD);
     titleView.setEllipsize(TextUtils.TruncateAt.END);
     titleView.setSingleLine(true);
     titleSection.addView(titleView);
@@ -201,16 +201,16 @@ public final class AdCardView extends BoundedRelativeLayout implements q {
     int paddingY = Math.round(6 * displayMetrics.density);
     buttonView.setPadding(paddingX, paddingY, paddingX, paddingY);
     buttonView.setText(nativeAd.getAdCallToAction().toUpperCase());
-    buttonView.setTextColor(this.style.h());
+    buttonView.setTextColor(this.style.getButtonTextColor());
     buttonView.setTextSize(14);
     buttonView.setIncludeFontPadding(false);
-    buttonView.setTypeface(this.style.a(), Typeface.BOLD);
+    buttonView.setTypeface(this.style.getTypeface(), Typeface.BOLD);
     buttonView.setGravity(Gravity.CENTER);
 
     GradientDrawable buttonDrawable = new GradientDrawable();
-    buttonDrawable.setColor(this.style.f());
+    buttonDrawable.setColor(this.style.getButtonColor());
     buttonDrawable.setCornerRadius(3 * displayMetrics.density);
-    buttonDrawable.setStroke(1, this.style.j());
+    buttonDrawable.setStroke(1, this.style.getButtonBorderColor());
     buttonView.setBackgroundDrawable(buttonDrawable);
 
     RelativeLayout buttonLeftPad = new RelativeLayout(getContext(), null);

@@ -1,10 +1,10 @@
-// Stand-in for Facebook Audience Network NativeAdViewAttributes (obfuscated name af), with the default look
+// Stand-in for Facebook Audience Network NativeAdViewAttributes, with the default look
 package com.facebook.ads;
 
 import android.graphics.Color;
 import android.graphics.Typeface;
 
-public class af {
+public class NativeAdViewAttributes {
 	private final Typeface typeface = Typeface.DEFAULT;
 	private final int backgroundColor = Color.WHITE;
 	private final int titleTextColor = Color.BLACK;
@@ -13,31 +13,31 @@ public class af {
 	private final int buttonTextColor = 0xff4267b2;
 	private final int buttonBorderColor = 0xff4267b2;
 
-	public Typeface a() {
+	public Typeface getTypeface() {
 		return this.typeface;
 	}
 
-	public int b() {
+	public int getBackgroundColor() {
 		return this.backgroundColor;
 	}
 
-	public int c() {
+	public int getTitleTextColor() {
 		return this.titleTextColor;
 	}
 
-	public int d() {
+	public int getDescriptionTextColor() {
 		return this.descriptionTextColor;
 	}
 
-	public int f() {
+	public int getButtonColor() {
 		return this.buttonColor;
 	}
 
-	public int h() {
+	public int getButtonTextColor() {
 		return this.buttonTextColor;
 	}
 
-	public int j() {
+	public int getButtonBorderColor() {
 		return this.buttonBorderColor;
 	}
 }
