@@ -1,4 +1,4 @@
-// Stand-in for Facebook Audience Network NativeAd: never fills
+// Stand-in for Facebook Audience Network NativeAd, with the AdChoices data of NativeAdData: never fills
 package com.facebook.ads;
 
 import android.content.Context;
@@ -9,29 +9,28 @@ import android.widget.ImageView;
 
 import java.util.List;
 
-public class NativeAd implements AdViewCore {
+public class NativeAd extends NativeAdData implements AdViewCore {
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
-	private AdListener listener;
 
 	public NativeAd(Context context, String placementId) {
 	}
 
 	public void setAdListener(AdListener listener) {
-		this.listener = listener;
+		this.adListener = listener;
 	}
 
 	// Fails with no fill, reported to the listener set when the answer arrives
 	public void loadAd() {
 		this.mainHandler.post(() -> {
-			if (this.listener != null) {
-				this.listener.onError(AdError.NO_FILL);
+			if (this.adListener != null) {
+				this.adListener.onError(AdError.NO_FILL);
 			}
 		});
 	}
 
 	// The ad no longer reports to its listener
 	public void destroy() {
-		this.listener = null;
+		this.adListener = null;
 	}
 
 	// Icon, cover image and rating: an ad without content has none

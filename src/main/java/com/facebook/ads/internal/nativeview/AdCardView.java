@@ -14,6 +14,7 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdViewAttributes;
 import com.facebook.ads.internal.h.p;
@@ -29,7 +30,7 @@ public final class AdCardView extends BoundedRelativeLayout implements q {
 
   private SlideAnimator animator;
   private NativeAd nativeAd;
-  private com.facebook.ads.b adChoicesView;
+  private AdChoicesView adChoicesView;
   private AdEventListener listener;
   private NativeAdViewAttributes style;
   private TextView titleView;
@@ -65,7 +66,7 @@ public final class AdCardView extends BoundedRelativeLayout implements q {
     p imageTask = new p(reflectionLayout).a(this);
     imageTask.execute(nativeAd.getAdCoverImage().getUrl());    // load the cover image into the reflection layout
 
-    adChoicesView = new com.facebook.ads.b(getContext(), nativeAd);
+    adChoicesView = new AdChoicesView(getContext(), nativeAd);
     RelativeLayout.LayoutParams adChoicesParams = (RelativeLayout.LayoutParams) adChoicesView.getLayoutParams();
     adChoicesParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
     adChoicesParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
