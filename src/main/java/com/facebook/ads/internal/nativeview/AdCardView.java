@@ -17,15 +17,15 @@ import android.widget.TextView;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdViewAttributes;
-import com.facebook.ads.internal.h.p;
-import com.facebook.ads.internal.h.q;
+import com.facebook.ads.internal.util.ImageDownloadListener;
+import com.facebook.ads.internal.util.ImageDownloadTask;
 
 import java.util.Arrays;
 
 /**
  * Card-style AdView
  */
-public final class AdCardView extends BoundedRelativeLayout implements q {
+public final class AdCardView extends BoundedRelativeLayout implements ImageDownloadListener {
   private DisplayMetrics displayMetrics;
 
   private SlideAnimator animator;
@@ -63,7 +63,7 @@ public final class AdCardView extends BoundedRelativeLayout implements q {
         (int) (190 * displayMetrics.density));
     reflectParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
     reflectionLayout.setLayoutParams(reflectParams);
-    p imageTask = new p(reflectionLayout).a(this);
+    ImageDownloadTask imageTask = new ImageDownloadTask(reflectionLayout).setListener(this);
     imageTask.execute(nativeAd.getAdCoverImage().getUrl());    // load the cover image into the reflection layout
 
     adChoicesView = new AdChoicesView(getContext(), nativeAd);
@@ -242,7 +242,7 @@ public final class AdCardView extends BoundedRelativeLayout implements q {
   }
 
   @Override
-  public void a() {
+  public void onImageDownloaded() {
     if (listener != null) {
       listener.onImageLoaded();
     }

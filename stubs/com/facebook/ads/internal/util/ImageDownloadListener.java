@@ -1,0 +1,6 @@
+// Stand-in for Facebook Audience Network image download listener
+package com.facebook.ads.internal.util;
+
+public interface ImageDownloadListener {
+	void onImageDownloaded();
+}
