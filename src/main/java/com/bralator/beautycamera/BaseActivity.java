@@ -66,7 +66,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
 	void loadFbBannerAd(boolean fallbackToAdmob, boolean retryAlt) {
 		fbBannerAd = new TimeoutAdLoader(this, fbPlacementId, com.facebook.ads.AdSize.BANNER_320_50);
-		fbBannerAd.setAdListener(new InterstitialAdListener(this, retryAlt, fallbackToAdmob));
+		fbBannerAd.setAdListener(new FbBannerAdListener(this, retryAlt, fallbackToAdmob));
 		fbBannerAd.loadAd();
 	}
 
@@ -81,10 +81,10 @@ public abstract class BaseActivity extends FragmentActivity {
 		}
 	}
 
-	static void onFbAdFailed(BaseActivity a) {
-		if (a.fbBannerAd != null) {
-			a.fbBannerAd.cancelTimeout();
+	static void onFbAdFailed(BaseActivity activity) {
+		if (activity.fbBannerAd != null) {
+			activity.fbBannerAd.cancelTimeout();
 		}
-		a.fbBannerAd = null;
+		activity.fbBannerAd = null;
 	}
 }

@@ -4,17 +4,17 @@ import com.google.android.gms.ads.AdListener;
 
 final class BaseAdListener extends AdListener  {
 	final BaseActivity activity;
-	private final boolean finishOnFailure;
+	private final boolean fallbackToFb;
 	
-	BaseAdListener (BaseActivity a, boolean b) {
-		activity = a;
-		finishOnFailure = b;
+	BaseAdListener (BaseActivity activity, boolean fallbackToFb) {
+		this.activity = activity;
+		this.fallbackToFb = fallbackToFb;
 	}
 	
 	@Override
 	public final void onAdFailedToLoad(int errorCode) {
 		super.onAdFailedToLoad(errorCode);
-		if (finishOnFailure) {
+		if (fallbackToFb) {
 			activity.loadFbBannerAd(false, true);
 		}
 	}

@@ -2,27 +2,27 @@ package com.bralator.beautycamera;
 
 import android.util.Log;
 
-final class InterstitialAdListener implements com.facebook.ads.AdListener {
+final class FbBannerAdListener implements com.facebook.ads.AdListener {
 	final BaseActivity activity;
-	private final boolean showOnLoad;
-	private final boolean finishOnFail;
+	private final boolean retryAlt;
+	private final boolean fallbackToAdmob;
 
-	InterstitialAdListener(BaseActivity activity, boolean showOnLoad, boolean finishOnFail) {
+	FbBannerAdListener(BaseActivity activity, boolean retryAlt, boolean fallbackToAdmob) {
 		this.activity = activity;
-		this.showOnLoad = showOnLoad;
-		this.finishOnFail = finishOnFail;
+		this.retryAlt = retryAlt;
+		this.fallbackToAdmob = fallbackToAdmob;
 	}
 
 	@Override
 	public final void onError(com.facebook.ads.AdError error) {
-		Log.e("FanAd", new StringBuilder(String.valueOf(error.getCode())).append(" ").append(error.getMessage()).toString());
+		Log.e("FanAd", error.getCode() + " " + error.getMessage());
 		BaseActivity.onFbAdFailed(this.activity);
-		if (this.showOnLoad) {
+		if (this.retryAlt) {
 			this.activity.fbPlacementId = this.activity.altPlacementId;
-			this.activity.loadFbBannerAd(this.finishOnFail, false);
+			this.activity.loadFbBannerAd(this.fallbackToAdmob, false);
 			return;
 		}
-		if (this.finishOnFail) {
+		if (this.fallbackToAdmob) {
 			this.activity.loadBannerAd(false);
 		}
 	}
