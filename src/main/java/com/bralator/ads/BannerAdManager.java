@@ -82,9 +82,9 @@ public final class BannerAdManager {
 
 	private boolean loadFanAds() {
 		for (int i = 0; i < placementIds.length; i++) {
-			int loadInterval = AdPrefs.getAdType(appContext);
+			int adType = AdPrefs.getAdType(appContext);
 			boolean addToQueue = true;
-			if (loadInterval == 2) {
+			if (adType == 2) {
 				loadAdmobBanner();
 				addToQueue = false;
 			} else {

@@ -6,7 +6,6 @@ import android.os.Message;
 
 import com.facebook.ads.NativeAd;
 
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -31,8 +30,7 @@ final class NativeAdImageLoader implements Runnable {
 				conn.setReadTimeout(30000);
 				conn.setRequestMethod("GET");
 				if (conn.getResponseCode() == 200) {
-					InputStream is = conn.getInputStream();
-					Bitmap bitmap = BitmapFactory.decodeStream(is);
+					Bitmap bitmap = BitmapFactory.decodeStream(conn.getInputStream());
 					if (bitmap != null && bitmap.getWidth() != 0 && bitmap.getHeight() != 0) {
 						adHolder.setBitmap(bitmap);
 

@@ -9,15 +9,15 @@ final class ResultPageAdListener implements FanCallback {
 
 	final ResultPageActivity activity;
 	
-	ResultPageAdListener (ResultPageActivity c) {
-		this.activity = c;
+	ResultPageAdListener (ResultPageActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override
-	public final void onFanAdLoaded(com.facebook.ads.AdViewCore nativeAd, int width) {
+	public final void onFanAdLoaded(com.facebook.ads.AdViewCore nativeAd, int index) {
 		activity.recommendAds.setAdmobCallback(null);
 		activity.recommendContainer.removeAllViews();
-		activity.addFanAdView((com.facebook.ads.NativeAd) nativeAd, width);		
+		activity.addFanAdView((com.facebook.ads.NativeAd) nativeAd, index);		
 		View v = activity.findViewById(R.id.text_recommended_for_you);
 		if (v!=null) {
 			if (v.getVisibility() != View.VISIBLE)
