@@ -2,5 +2,5 @@
 package com.facebook.ads.internal;
 
 public enum AdSizeType {
-	INTERSTITIAL, BANNER_320_50, RECTANGLE_HEIGHT_250
+	INTERSTITIAL, RECTANGLE_HEIGHT_250
 }

@@ -10,10 +10,7 @@ import com.facebook.ads.internal.AdSizeType;
 
 public final class AdSizeUtils {
 	public static AdSizeType getAdSizeType(AdSize adSize) {
-		if (adSize == AdSize.INTERSTITIAL) {
-			return AdSizeType.INTERSTITIAL;
-		}
-		return adSize == AdSize.BANNER_320_50 ? AdSizeType.BANNER_320_50 : AdSizeType.RECTANGLE_HEIGHT_250;
+		return adSize == AdSize.INTERSTITIAL ? AdSizeType.INTERSTITIAL : AdSizeType.RECTANGLE_HEIGHT_250;
 	}
 
 	// Gives the view the ad's height in pixels
