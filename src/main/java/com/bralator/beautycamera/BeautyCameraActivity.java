@@ -33,7 +33,7 @@ import com.bralator.beautycamera.ui.SeekBarPanel;
 import com.bralator.beautycamera.ui.ValueFormatter;
 import com.bralator.config.AdConfig;
 import com.bralator.util.DisplayUtil;
-import com.bralator.util.FilterParams;
+import com.bralator.util.BitmapCache;
 import com.bralator.util.PathResolver;
 import com.bralator.util.StorageHelper;
 import com.bralator.util.ToastHelper;
@@ -87,7 +87,7 @@ public class BeautyCameraActivity extends BaseActivity implements View.OnClickLi
     private Bitmap scaledBitmap;
     
     private FilterFactory filterFactory;
-    private FilterParams bitmapCache;
+    private BitmapCache bitmapCache;
     BeautyGroupFilter beautyFilter = null;
     
     int rotation = 0;
@@ -214,7 +214,7 @@ public class BeautyCameraActivity extends BaseActivity implements View.OnClickLi
 			int cacheSize = manager.getMemoryClass() / 24;
 			if(cacheSize <= 0)
 				cacheSize = 1;
-			this.bitmapCache = new FilterParams(cacheSize);
+			this.bitmapCache = new BitmapCache(cacheSize);
 	        brightness = 25;
 	        smooth = PrefsStore.getInt(this, "Smooth", smoothEnabled? 5 : 0);
 	        saturation = contrast = 25;

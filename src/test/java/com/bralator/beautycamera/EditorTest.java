@@ -25,7 +25,7 @@ import com.bralator.beautycamera.filter.BeautyGroupFilter;
 import com.bralator.beautycamera.filter.GaussianBlurFilter;
 import com.bralator.beautycamera.filter.RomanceFilterGroup;
 import com.bralator.beautycamera.thumbnail.FilterThumbAdapter;
-import com.bralator.util.FilterParams;
+import com.bralator.util.BitmapCache;
 import com.bralator.util.StorageHelper;
 
 import java.io.File;
@@ -241,7 +241,7 @@ public class EditorTest {
 
 	@Test
 	public void recycledFilterRowKeepsTheThumbnailOfItsNewPosition() throws Exception {
-		FilterParams cache = new FilterParams(4);
+		BitmapCache cache = new BitmapCache(4);
 		Bitmap cached = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
 		cache.put("t2", cached);
 		FilterThumbAdapter adapter = new FilterThumbAdapter(app, Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888), cache, "t");

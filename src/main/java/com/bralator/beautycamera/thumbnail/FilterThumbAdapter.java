@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bralator.util.FilterParams;
+import com.bralator.util.BitmapCache;
 import com.bralator.util.FontManager;
 import com.bralator.beautycamera.R;
 import com.bralator.beautycamera.imageshare.BitmapUtil;
@@ -28,10 +28,10 @@ public final class FilterThumbAdapter extends BaseAdapter {
     private int selectedPosition;
     private LayoutInflater inflater;
     private String[] filterNames;
-    private FilterParams imageCache;
+    private BitmapCache imageCache;
     private String keyPrefix;
 
-    public FilterThumbAdapter(Context context, Bitmap sourceBitmap, FilterParams cache, String keyPrefix) {
+    public FilterThumbAdapter(Context context, Bitmap sourceBitmap, BitmapCache cache, String keyPrefix) {
         this.context = context;
         inflater = LayoutInflater.from(context);
         this.sourceBitmap = sourceBitmap;

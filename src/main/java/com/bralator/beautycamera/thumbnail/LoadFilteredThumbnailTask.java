@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.bralator.util.BackgroundTask;
 import com.bralator.util.DisplayUtil;
-import com.bralator.util.FilterParams;
+import com.bralator.util.BitmapCache;
 import com.bralator.beautycamera.R;
 import com.bralator.beautycamera.imageshare.BitmapUtil;
 
@@ -26,7 +26,7 @@ final class LoadFilteredThumbnailTask extends BackgroundTask {
     final FilterThumbAdapter adapter;
 
     private final int position;
-    private final FilterParams cache;
+    private final BitmapCache cache;
     private final WeakReference<ImageView> imageViewRef;
 
     @Override
@@ -53,7 +53,7 @@ final class LoadFilteredThumbnailTask extends BackgroundTask {
         }
     }
 
-    public LoadFilteredThumbnailTask(FilterThumbAdapter adapter, ImageView imageView, String filterKey, int position, FilterParams cache) {
+    public LoadFilteredThumbnailTask(FilterThumbAdapter adapter, ImageView imageView, String filterKey, int position, BitmapCache cache) {
         this.adapter = adapter;
         Log.e("", "LoadFilteredThumbnailTask:" + filterKey);
         imageViewRef = new WeakReference<ImageView>(imageView);

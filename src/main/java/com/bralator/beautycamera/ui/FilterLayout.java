@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.bralator.beautycamera.R;
 import com.bralator.beautycamera.hlist.widget.HListView;
 import com.bralator.beautycamera.thumbnail.FilterThumbAdapter;
-import com.bralator.util.FilterParams;
+import com.bralator.util.BitmapCache;
 
 public class FilterLayout extends LinearLayout {
 	
@@ -28,14 +28,14 @@ public class FilterLayout extends LinearLayout {
 		initViews();
 	}
 	
-	public final void setFilter(int selectedIndex, Bitmap bitmap, FilterParams filterSource, String filterKey){
+	public final void setFilter(int selectedIndex, Bitmap bitmap, BitmapCache bitmapCache, String keyPrefix){
 		this.selectedIndex = selectedIndex;
 		this.bitmap = bitmap;
-		this.filterSource = filterSource;
-		this.filterKey = filterKey;
+		this.bitmapCache = bitmapCache;
+		this.keyPrefix = keyPrefix;
 		
 		if(adapter == null){
-			adapter = new FilterThumbAdapter(getContext(), this.bitmap, this.filterSource, this.filterKey);
+			adapter = new FilterThumbAdapter(getContext(), this.bitmap, this.bitmapCache, this.keyPrefix);
 			adapter.setSelectedPosition(selectedIndex);
 			listView.a(adapter);
 			listView.a(new FilterItemSelectListener(this));
@@ -60,9 +60,9 @@ public class FilterLayout extends LinearLayout {
 	
 	int selectedIndex;
 
-	private String filterKey;
+	private String keyPrefix;
 
-	private FilterParams filterSource;
+	private BitmapCache bitmapCache;
 
 	private Bitmap bitmap;
 }

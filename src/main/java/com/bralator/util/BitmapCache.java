@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 import android.util.LruCache;
 
 // LRU cache of filtered thumbnails, sizeMb megabytes of pixels
-public final class FilterParams {
+public final class BitmapCache {
 	private final LruCache<String, Bitmap> cache;
 
-	public FilterParams(int sizeMb) {
+	public BitmapCache(int sizeMb) {
 		this.cache = new LruCache<String, Bitmap>(sizeMb * 1024 * 1024) {
 			@Override
 			protected int sizeOf(String key, Bitmap bitmap) {
