@@ -38,8 +38,8 @@ public class SeekBarPanel extends RelativeLayout {
 		this.titleView = (TextView)this.findViewById(R.id.panel_title);
 		this.seekBar = (SeekBarWithTextView)this.findViewById(R.id.panel_seekbar);
 		
-		cancelView.setOnClickListener(new SeekBarPanelFirstClickListener(this));
-		submitView.setOnClickListener(new SeekBarPanelSecondClickListener(this));
+		cancelView.setOnClickListener(new SeekBarPanelCancelClickListener(this));
+		submitView.setOnClickListener(new SeekBarPanelConfirmClickListener(this));
 	}
 	
 	public final void setTitle(String title){

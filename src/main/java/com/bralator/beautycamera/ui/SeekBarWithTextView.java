@@ -69,7 +69,7 @@ public class SeekBarWithTextView extends RelativeLayout{
 		else
 			this.valueView.setText(this.formatter.format(this.seekBar.getProgress()));
 		
-		this.updateThumbPosition();
+		this.updateValuePosition();
 	}
 	
 	public final void setUserSeekBarListener(SeekBar.OnSeekBarChangeListener userListener){
@@ -124,7 +124,7 @@ public class SeekBarWithTextView extends RelativeLayout{
         return null;
     }
 	
-	final void updateThumbPosition(){
+	final void updateValuePosition(){
 		LayoutParams layout = (LayoutParams)valueView.getLayoutParams();
 		int leftMargin = seekBar.getWidth()/2 - valueView.getWidth()/2;
 		if(Build.VERSION.SDK_INT >= 16){

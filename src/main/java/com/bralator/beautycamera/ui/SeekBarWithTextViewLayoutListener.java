@@ -11,6 +11,6 @@ final class SeekBarWithTextViewLayoutListener implements ViewTreeObserver.OnGlob
 
     @Override
     public final void onGlobalLayout() {
-        seekBarView.updateThumbPosition();
+        seekBarView.updateValuePosition();
     }
 }

@@ -2,10 +2,10 @@ package com.bralator.beautycamera.ui;
 
 import android.view.View;
 
-final class SeekBarPanelSecondClickListener implements View.OnClickListener {
+final class SeekBarPanelConfirmClickListener implements View.OnClickListener {
     final SeekBarPanel panel;
 
-    SeekBarPanelSecondClickListener(SeekBarPanel panel) {
+    SeekBarPanelConfirmClickListener(SeekBarPanel panel) {
         this.panel = panel;
     }
 

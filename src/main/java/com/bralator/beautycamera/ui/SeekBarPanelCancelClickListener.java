@@ -2,10 +2,10 @@ package com.bralator.beautycamera.ui;
 
 import android.view.View;
 
-final class SeekBarPanelFirstClickListener implements View.OnClickListener {
+final class SeekBarPanelCancelClickListener implements View.OnClickListener {
     final SeekBarPanel panel;
 
-    SeekBarPanelFirstClickListener(SeekBarPanel panel) {
+    SeekBarPanelCancelClickListener(SeekBarPanel panel) {
         this.panel = panel;
     }
 
