@@ -15,9 +15,9 @@ final class IndicatorPositionListener implements ViewTreeObserver.OnGlobalLayout
 
     @Override
     public final void onGlobalLayout() {
-        RelativeLayout.LayoutParams layout = (RelativeLayout.LayoutParams)this.layout.indicatorView.getLayoutParams();
-        layout.leftMargin = v.getLeft() + v.getWidth()/2 - this.layout.indicatorView.getWidth()/2;
-        this.layout.indicatorView.setLayoutParams(layout);
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)this.layout.indicatorView.getLayoutParams();
+        params.leftMargin = v.getLeft() + v.getWidth()/2 - this.layout.indicatorView.getWidth()/2;
+        this.layout.indicatorView.setLayoutParams(params);
         this.layout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
     }
 }

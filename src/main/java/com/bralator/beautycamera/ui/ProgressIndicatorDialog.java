@@ -19,8 +19,8 @@ public final class ProgressIndicatorDialog extends AlertDialog {
     protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.beauty_indicator);
-        final ImageView progText = (ImageView)this.findViewById(R.id.progress_indicator);
+        final ImageView indicatorView = (ImageView)this.findViewById(R.id.progress_indicator);
         Animation anim = AnimationUtils.loadAnimation(this.getContext(), R.anim.indicator_animation);
-        progText.startAnimation(anim);
+        indicatorView.startAnimation(anim);
     }
 }

@@ -127,7 +127,7 @@ public class SeekBarWithTextView extends RelativeLayout{
 	final void updateValuePosition(){
 		LayoutParams layout = (LayoutParams)valueView.getLayoutParams();
 		int leftMargin = seekBar.getWidth()/2 - valueView.getWidth()/2;
-		if(Build.VERSION.SDK_INT >= 16){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
 		    leftMargin = seekBar.getThumb().getBounds().centerX() - valueView.getWidth()/2;
 		    
 		    if(leftMargin < seekBar.getThumb().getBounds().width()/2 - valueView.getWidth()/2)
