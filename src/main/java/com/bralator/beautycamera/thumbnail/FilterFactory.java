@@ -89,15 +89,15 @@ public final class FilterFactory {
     }
 
     // Linearly maps a value from [lowerBound, upperBound] to [lowerBase, upperBase]
-    private static float interpolate(float lowerBound, float upperBound, float lowerBase, float upperBase, float non) {
-        return (non - lowerBound) / (float) (upperBound - lowerBound) * (float) (upperBase - lowerBase) + lowerBase;
+    private static float interpolate(float lowerBound, float upperBound, float lowerBase, float upperBase, float value) {
+        return (value - lowerBound) / (upperBound - lowerBound) * (upperBase - lowerBase) + lowerBase;
     }
 
-    private static float scaleToTwo(int non) {
-        return interpolate(-100f, 100f, 0f, 2f, non);
+    private static float scaleToTwo(int value) {
+        return interpolate(-100f, 100f, 0f, 2f, value);
     }
 
-    private static float toAngle(int non) {
-        return interpolate(-180f, 180f, -180f, 180f, non);
+    private static float toAngle(int value) {
+        return interpolate(-180f, 180f, -180f, 180f, value);
     }
 }

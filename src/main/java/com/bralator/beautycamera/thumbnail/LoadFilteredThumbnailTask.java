@@ -36,17 +36,17 @@ final class LoadFilteredThumbnailTask extends BackgroundTask {
 
     @Override
     protected final void onPostExecute(Object result) {
-        Bitmap franchiseBitmap = (Bitmap) result;
+        Bitmap thumbnail = (Bitmap) result;
         Log.e("", "onPostExecute:" + filterKey);
-        if (!isCancelled() && franchiseBitmap != null) {
-            cache.put(filterKey, franchiseBitmap);
+        if (!isCancelled() && thumbnail != null) {
+            cache.put(filterKey, thumbnail);
 
             ImageView ivThumb = imageViewRef.get();
             if (ivThumb != null) {
                 LoadFilteredThumbnailTask loadTask = (LoadFilteredThumbnailTask) ivThumb.getTag();
                 if (loadTask != null) {
                     if (loadTask == this) {
-                        ivThumb.setImageBitmap(franchiseBitmap);
+                        ivThumb.setImageBitmap(thumbnail);
                     }
                 }
             }
@@ -75,8 +75,8 @@ final class LoadFilteredThumbnailTask extends BackgroundTask {
                 mImage.setFilter(adapter.filterFactory.createFilter((byte) position, adapter.sourceBitmap.getWidth(), adapter.sourceBitmap.getHeight()));
                 filteredBitmap = mImage.c();
 
-                int round_news_card_width = DisplayUtil.dpToPx(adapter.context, 82.0f);
-                int round_news_card_height = DisplayUtil.dpToPx(adapter.context, 53.0f);
+                int thumbWidth = DisplayUtil.dpToPx(adapter.context, 82.0f);
+                int thumbHeight = DisplayUtil.dpToPx(adapter.context, 53.0f);
                 float radius = DisplayUtil.dpToPx(adapter.context, 2.0f);
                 int color = adapter.context.getResources().getColor(R.color.gray_7f);
 
@@ -84,14 +84,14 @@ final class LoadFilteredThumbnailTask extends BackgroundTask {
                 int width = filteredBitmap.getWidth();
                 int height = filteredBitmap.getHeight();
                 Log.e("BitmapUtil", "RoundRectangleBitmap:(" + width + "," + height + ")");
-                Bitmap roundedBitmap = Bitmap.createBitmap(round_news_card_width, round_news_card_height, Bitmap.Config.ARGB_8888);
+                Bitmap roundedBitmap = Bitmap.createBitmap(thumbWidth, thumbHeight, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(roundedBitmap);
                 Paint paint = new Paint();
                 paint.setColor(color);
                 paint.setAntiAlias(true);
-                canvas.drawRoundRect(new RectF(0.0f, 0.0f, round_news_card_width, round_news_card_height), radius, radius, paint);
+                canvas.drawRoundRect(new RectF(0.0f, 0.0f, thumbWidth, thumbHeight), radius, radius, paint);
                 paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-                canvas.drawBitmap(filteredBitmap, -(width - round_news_card_width) / 2, -(height - round_news_card_height) / 2, paint);
+                canvas.drawBitmap(filteredBitmap, -(width - thumbWidth) / 2, -(height - thumbHeight) / 2, paint);
                 if (roundedBitmap != null) {
                     BitmapUtil.recycleBitmap(filteredBitmap);
                     filteredBitmap = roundedBitmap;
