@@ -27,8 +27,5 @@ final class CaptureCallback implements CameraCallback {
         this.fragment.stopCamera();
         this.fragment.startCamera();
         this.fragment.capturing = false;
-        if (this.fragment.callback != null) {
-            CaptureListener captureListener = this.fragment.callback;
-        }
     }
 }

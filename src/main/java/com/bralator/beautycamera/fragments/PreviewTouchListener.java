@@ -11,13 +11,13 @@ import android.widget.RelativeLayout;
 final class PreviewTouchListener implements View.OnTouchListener {
     final CameraPreviewFragment fragment;
 
-    private float zoomScale;
+    private float startDistance;
     private int mode;
     private int oldZoom;
 
     PreviewTouchListener(CameraPreviewFragment fragment) {
         this.fragment = fragment;
-        this.zoomScale = 1.0F;
+        this.startDistance = 1.0F;
         this.mode = 0;
         this.oldZoom = 0;
     }
@@ -30,7 +30,7 @@ final class PreviewTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        switch (event.getAction() & 0xFF) {
+        switch (event.getAction() & MotionEvent.ACTION_MASK) {
             default:
                 break;
             case MotionEvent.ACTION_DOWN:
@@ -42,7 +42,7 @@ final class PreviewTouchListener implements View.OnTouchListener {
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
                 if (this.fragment.cameraController != null) {
-                    this.zoomScale = distance(event);
+                    this.startDistance = distance(event);
                     this.mode = 1;
                     this.oldZoom = this.fragment.cameraController.getZoom();
                     if (this.fragment.cameraController.isZoomSupported()) {
@@ -55,7 +55,7 @@ final class PreviewTouchListener implements View.OnTouchListener {
                 if ((this.fragment.cameraController != null) && (this.mode == 1) &&
                         (this.fragment.cameraController.isZoomSupported()) &&
                         (event.getPointerCount() >= 2)) {
-                    float scale = distance(event) / this.zoomScale;
+                    float scale = distance(event) / this.startDistance;
                     float step = this.fragment.cameraController.getMaxZoom() / 10.0F;
                     int zoom;
                     if (scale >= 1.0F)
