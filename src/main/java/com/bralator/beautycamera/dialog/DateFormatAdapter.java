@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bralator.beautycamera.R;
@@ -19,7 +18,7 @@ final class DateFormatAdapter extends BaseAdapter {
 	private Context			context;
 	private ArrayList<String>		items;
 
-	public DateFormatAdapter(DateFormatDialog dialog, ArrayList items, Context context) {
+	public DateFormatAdapter(DateFormatDialog dialog, ArrayList<String> items, Context context) {
 		this.dialog = dialog;
 		this.items = items;
 		this.context = context;
@@ -40,10 +39,10 @@ final class DateFormatAdapter extends BaseAdapter {
 	@Override public final View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
 		if (convertView == null) {
-			convertView = (RelativeLayout) LayoutInflater.from(this.context).inflate(R.layout.date_format_list_item, null);
+			convertView = LayoutInflater.from(this.context).inflate(R.layout.date_format_list_item, null);
 			TextView titleView = (TextView) convertView.findViewById(R.id.list_item_title);
 			CheckBox checkBox = (CheckBox) convertView.findViewById(R.id.list_item_checkbox);
-			holder = new ViewHolder(this, (byte) 0);
+			holder = new ViewHolder(this);
 			holder.titleView = titleView;
 			holder.checkBox = checkBox;
 			convertView.setTag(holder);

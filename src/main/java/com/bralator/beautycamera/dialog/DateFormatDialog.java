@@ -20,10 +20,9 @@ public final class DateFormatDialog extends BaseDialog {
 
 	public DateFormatDialog(Context context, String[] items, int selected, DialogInterface.OnClickListener listener) {
 		super(context);
-		ArrayList arrayList = new ArrayList();
+		this.items = new ArrayList<String>();
 
-		Collections.addAll(arrayList, items);
-		this.items = arrayList;
+		Collections.addAll(this.items, items);
 		this.selected = selected;
 		this.listener = listener;
 	}

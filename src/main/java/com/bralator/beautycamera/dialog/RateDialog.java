@@ -2,7 +2,6 @@ package com.bralator.beautycamera.dialog;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.bralator.beautycamera.R;
@@ -19,10 +18,10 @@ public final class RateDialog extends BaseDialog {
 		if (getTag() != null) {
 			((TextView) findViewById(R.id.dialog_title)).setText(getTag());
 		}
-		((Button) findViewById(R.id.btn_give5star)).setOnClickListener(new GiveFiveStarClickListener(this));
-		((Button) findViewById(R.id.btn_later)).setOnClickListener(new RateLaterClickListener(this));
-		((Button) findViewById(R.id.btn_feedback)).setOnClickListener(new FeedbackClickListener(this));
-		((Button) findViewById(R.id.btn_no)).setOnClickListener(new DismissClickListener(this));
+		findViewById(R.id.btn_give5star).setOnClickListener(new GiveFiveStarClickListener(this));
+		findViewById(R.id.btn_later).setOnClickListener(new RateLaterClickListener(this));
+		findViewById(R.id.btn_feedback).setOnClickListener(new FeedbackClickListener(this));
+		findViewById(R.id.btn_no).setOnClickListener(new DismissClickListener(this));
 	}
 
 	public final void setTitleText(String text) {

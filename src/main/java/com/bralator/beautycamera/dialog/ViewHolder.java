@@ -9,11 +9,7 @@ final class ViewHolder {
 	TextView		titleView;
 	final DateFormatAdapter adapter;
 
-	private ViewHolder(DateFormatAdapter adapter) {
+	ViewHolder(DateFormatAdapter adapter) {
 		this.adapter = adapter;
-	}
-
-	ViewHolder(DateFormatAdapter adapter, byte unused) {
-		this(adapter);
 	}
 }
