@@ -9,10 +9,10 @@ public final class AdPrefs {
     public static SharedPreferences getPrefs(Context context) {
         SharedPreferences prefs = null;
         try {
-            prefs = context.getSharedPreferences("ServerConfig", 0x0000);
+            prefs = context.getSharedPreferences("ServerConfig", Context.MODE_PRIVATE);
         } catch (NullPointerException e) {
             e.printStackTrace();
-            prefs = context.getSharedPreferences("ServerConfig", 0x0000);
+            prefs = context.getSharedPreferences("ServerConfig", Context.MODE_PRIVATE);
         }
         return prefs;
     }

@@ -60,7 +60,7 @@ final class ErrorReportUploader implements Runnable {
             outputStream.write(errorReport.getBytes());
             int result = urlConnection.getResponseCode();
             Log.e("LogUtils", "ResponseCode :" + result);
-            if (200 == result) {
+            if (HttpURLConnection.HTTP_OK == result) {
                 InputStreamReader in = inputStreamReader = new InputStreamReader(urlConnection.getInputStream());
                 char[] c = new char[1024];
                 int len;

@@ -1,5 +1,6 @@
 package com.bralator.beautycamera.dialog;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -14,7 +15,7 @@ final class RateLaterClickListener implements View.OnClickListener {
 	@Override public final void onClick(View v) {
 		this.dialog.dismiss();
 		SharedPreferences.Editor editor = this.dialog.getContext()
-				.getSharedPreferences(this.dialog.getContext().getPackageName(), 0)
+				.getSharedPreferences(this.dialog.getContext().getPackageName(), Context.MODE_PRIVATE)
 				.edit();
 		editor.putInt("ACCESS_COUNT", 0);
 		editor.commit();

@@ -27,7 +27,7 @@ public final class ExifRotator {
         Log.e("url", "" + url);
         try {
             if (src != null && !src.isRecycled()) {
-                if (Build.VERSION.SDK_INT > 5) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR) {
                     int deg = 0;
                     if (url.length() > 0) {
                         deg = readExifRotation(url);
@@ -74,7 +74,7 @@ public final class ExifRotator {
      */
     private static int readExifRotation(String url) {
         int rotation = 0;
-        if (Build.VERSION.SDK_INT <= 5) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ECLAIR) {
             return rotation;
         }
         try {

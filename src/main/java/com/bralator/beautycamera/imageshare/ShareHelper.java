@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.Window;
@@ -56,7 +57,7 @@ public final class ShareHelper {
         final Dialog choiceDlg = new Dialog(activity);
         choiceDlg.requestWindowFeature(Window.FEATURE_NO_TITLE);
         choiceDlg.setContentView(R.layout.no_app_dialog);
-        choiceDlg.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        choiceDlg.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         
         String appName = "";
         
