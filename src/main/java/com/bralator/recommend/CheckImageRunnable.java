@@ -33,9 +33,8 @@ final class CheckImageRunnable implements Runnable {
                     try {
                         String packageName = ad.optString("package");
                         String imgUrl = ad.getString("imgurl");
-                        new Md5Util();
                         String fileName = Md5Util.md5(imgUrl);
-                        File file = new File((new StringBuilder()).append(StorageHelper.getImageDir(context)).append("/").append(fileName).toString());
+                        File file = new File(StorageHelper.getImageDir(context) + "/" + fileName);
                         // an image that is neither cached nor downloadable is dropped
                         boolean available;
                         if (file.exists()) {
@@ -68,9 +67,8 @@ final class CheckImageRunnable implements Runnable {
                     JSONObject exitAd = exitAds.getJSONObject(j);
                     try {
                         String iconUrl = exitAd.getString("app_icon");
-                        new Md5Util();
                         String iconName = Md5Util.md5(iconUrl);
-                        File iconFile = new File((new StringBuilder()).append(StorageHelper.getImageDir(context)).append("/").append(iconName).toString());
+                        File iconFile = new File(StorageHelper.getImageDir(context) + "/" + iconName);
                         boolean iconAvailable ;
                                 if(iconFile.exists()) iconAvailable = true;
                                 else {

@@ -61,12 +61,12 @@ final class ErrorReportUploader implements Runnable {
             int result = urlConnection.getResponseCode();
             Log.e("LogUtils", "ResponseCode :" + result);
             if (HttpURLConnection.HTTP_OK == result) {
-                InputStreamReader in = inputStreamReader = new InputStreamReader(urlConnection.getInputStream());
+                inputStreamReader = new InputStreamReader(urlConnection.getInputStream());
                 char[] c = new char[1024];
                 int len;
                 StringBuffer sb = new StringBuffer();
                 while (true) {
-                    len = in.read(c);
+                    len = inputStreamReader.read(c);
                     if (len == -1) {
                         break;
                     } else {

@@ -163,8 +163,7 @@ public final class BitmapUtil {
 	    
 	    final InputStream inputStream2 = context.getResources().openRawResource(id);
         option.inJustDecodeBounds = false;
-        int maxWidthAndMaxHeight = computeSampleSize(option, width, height);
-        option.inSampleSize = maxWidthAndMaxHeight;
+        option.inSampleSize = computeSampleSize(option, width, height);
         Bitmap bitmap = BitmapFactory.decodeStream(inputStream2, null, option);
         try {
             inputStream2.close();

@@ -112,7 +112,7 @@ public final class FilterThumbAdapter extends BaseAdapter {
                 holder.thumbImage.setImageBitmap(null);
                 LoadFilteredThumbnailTask newLoadTask= new LoadFilteredThumbnailTask(this, holder.thumbImage, filterKey, position, imageCache);
                 holder.thumbImage.setTag(newLoadTask);
-                newLoadTask.execute(new Void[0]);
+                newLoadTask.execute();
             }
         }
 
