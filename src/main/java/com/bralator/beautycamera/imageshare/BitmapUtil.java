@@ -17,30 +17,30 @@ public final class BitmapUtil {
 	
 	/**
      * 获取输入图片的InSampleSize
-     * @param destWidth 最短边的目标长度，-1表示不限制
-     * @param destHeight 最大像素数，-1表示不限制
+     * @param minSideLength 最短边的目标长度，-1表示不限制
+     * @param maxNumOfPixels 最大像素数，-1表示不限制
      */
-    private static int computeSampleSize(BitmapFactory.Options options, int destWidth, int destHeight) {
+    private static int computeSampleSize(BitmapFactory.Options options, int minSideLength, int maxNumOfPixels) {
         int initialSize;
         double width =  options.outWidth;
         double height = options.outHeight;
 
-        if (destHeight == -1) {
+        if (maxNumOfPixels == -1) {
             initialSize = 1;
         } else {
-            initialSize = (int) Math.ceil(Math.sqrt((width * height) / destHeight));
+            initialSize = (int) Math.ceil(Math.sqrt((width * height) / maxNumOfPixels));
         }
         int roundedSize;
-        if (destWidth == -1) {
+        if (minSideLength == -1) {
             roundedSize = 128;
         } else {
-            roundedSize = (int) Math.min(Math.floor(width / destWidth), Math.floor(height / destWidth));
+            roundedSize = (int) Math.min(Math.floor(width / minSideLength), Math.floor(height / minSideLength));
         }
 
         if (roundedSize >= initialSize) {
-            if (destWidth == -1 && destHeight == -1) {
+            if (minSideLength == -1 && maxNumOfPixels == -1) {
                 roundedSize = 1;
-            } else if (destWidth == -1) {
+            } else if (minSideLength == -1) {
                 roundedSize = initialSize;
             }
         } else {
@@ -147,7 +147,7 @@ public final class BitmapUtil {
     /**
      * 从指定资源单位获取的Bitmap
      */
-    public static Bitmap decodeResource (Context context, int id, int width, int height) {
+    public static Bitmap decodeResource (Context context, int id, int minSideLength, int maxNumOfPixels) {
     	BitmapFactory.Options option = new BitmapFactory.Options();
         option.inJustDecodeBounds = true;
         option.inPurgeable = true;
@@ -163,7 +163,7 @@ public final class BitmapUtil {
 	    
 	    final InputStream inputStream2 = context.getResources().openRawResource(id);
         option.inJustDecodeBounds = false;
-        option.inSampleSize = computeSampleSize(option, width, height);
+        option.inSampleSize = computeSampleSize(option, minSideLength, maxNumOfPixels);
         Bitmap bitmap = BitmapFactory.decodeStream(inputStream2, null, option);
         try {
             inputStream2.close();

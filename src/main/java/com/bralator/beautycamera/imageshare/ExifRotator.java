@@ -129,13 +129,13 @@ public final class ExifRotator {
      * @return 生成的Bitmap对象
      */
     private static Bitmap createBitmapSafely(int width, int height, Bitmap.Config inConfig) {
-        Bitmap oldBitmap = null;
+        Bitmap bitmap = null;
         if (null == inConfig) {
             inConfig = Bitmap.Config.ARGB_8888;
         }
         boolean error = false;
         try {
-            oldBitmap = Bitmap.createBitmap(width, height, inConfig);
+            bitmap = Bitmap.createBitmap(width, height, inConfig);
         } catch (final NullPointerException e) {
             e.printStackTrace();
         } catch (final IllegalArgumentException e) {
@@ -143,11 +143,11 @@ public final class ExifRotator {
         } catch (final OutOfMemoryError e) {
             e.printStackTrace();
         }
-        if (oldBitmap == null) {
+        if (bitmap == null) {
             System.gc();
             System.gc();
             try {
-                oldBitmap = Bitmap.createBitmap(width, height, inConfig);
+                bitmap = Bitmap.createBitmap(width, height, inConfig);
             } catch (final NullPointerException e) {
                 e.printStackTrace();
                 error = true;
@@ -160,18 +160,18 @@ public final class ExifRotator {
             }
         }
 
-        if (null == oldBitmap || error) {
+        if (null == bitmap || error) {
             System.gc();
             System.gc();
             try {
-                oldBitmap = Bitmap.createBitmap(width, height, inConfig);
+                bitmap = Bitmap.createBitmap(width, height, inConfig);
             } catch (final NullPointerException e) {
                 e.printStackTrace();
             } catch (final IllegalArgumentException e) {
                 e.printStackTrace();
             } 
         }
-        return oldBitmap;
+        return bitmap;
     }
 	
 }
