@@ -87,9 +87,9 @@ public final class AnalyticsTracker {
 
 		if (tracker != null && isSdkSupported()) {
 			try {
-				Tracker tracker2 = tracker.getTracker(context, trackerId);
-				tracker2.setScreenName(screenName);
-				tracker2.send(new HitBuilders.ScreenViewBuilder().build());
+				Tracker screenTracker = tracker.getTracker(context, trackerId);
+				screenTracker.setScreenName(screenName);
+				screenTracker.send(new HitBuilders.ScreenViewBuilder().build());
 			} catch (Exception e) {
 				CrashLogger.log(e);
 				e.printStackTrace();

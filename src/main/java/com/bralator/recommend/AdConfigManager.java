@@ -74,10 +74,10 @@ public final class AdConfigManager {
 
 
     private void loadTextAdConfig(Context context) {
-        String cfstr = AdPrefs.getPrefs(context).getString("textadCode", "");
-        if (!cfstr.equals("") && !cfstr.equals("[]")) {
+        String config = AdPrefs.getPrefs(context).getString("textadCode", "");
+        if (!config.equals("") && !config.equals("[]")) {
             try {
-                JSONArray array = new JSONArray(cfstr);
+                JSONArray array = new JSONArray(config);
                 ArrayList<TextAd> textList = new ArrayList<TextAd>();
                 for (int i = 0; i < array.length(); ++i) {
                     JSONObject jsonobject = array.getJSONObject(i);
@@ -97,18 +97,18 @@ public final class AdConfigManager {
         }
     }
 
-    private static TextAd pickTextAd(Context context, ArrayList<TextAd> listurl) {
+    private static TextAd pickTextAd(Context context, ArrayList<TextAd> textAds) {
 
         while (true) {
-            int count = listurl.size();
+            int count = textAds.size();
             if (count > 0) {
                 Random random = new Random();
                 int randomNum = random.nextInt(count);
-                TextAd textAd = listurl.get(randomNum);
+                TextAd textAd = textAds.get(randomNum);
                 if (!AppStoreLauncher.isAppInstalled(context, textAd.packageName)) {
                     return textAd;
                 }
-                listurl.remove(randomNum);
+                textAds.remove(randomNum);
             } else {
                 return null;
             }
