@@ -62,7 +62,7 @@ public final class BitmapUtil {
 	/**
      * 从指定路径获取Bitmap
      */
-    public static Bitmap loadBitmap(final Context context, Uri uri, int maxPixels, boolean resizeToMaxPixels) {
+    public static Bitmap loadBitmap(final Context context, Uri uri, int minSideLength, boolean resizeToMinSide) {
         if (uri == null) {
             return null;
         }
@@ -95,10 +95,10 @@ public final class BitmapUtil {
         }
         Log.d("BitmapUtil", "source with:" + options.outWidth + " height:" + options.outHeight);
         options.inJustDecodeBounds = false;
-        options.inSampleSize = computeSampleSize(options, maxPixels, -1);
-        if (resizeToMaxPixels && Math.min(options.outHeight, options.outWidth) > maxPixels) {
-        	if (Math.min(options.outHeight, options.outWidth) / options.inSampleSize < maxPixels) {
-        		if (maxPixels != -1) {
+        options.inSampleSize = computeSampleSize(options, minSideLength, -1);
+        if (resizeToMinSide && Math.min(options.outHeight, options.outWidth) > minSideLength) {
+        	if (Math.min(options.outHeight, options.outWidth) / options.inSampleSize < minSideLength) {
+        		if (minSideLength != -1) {
         			if (options.inSampleSize > 1) {
         				options.inSampleSize -= 1;
         			}
@@ -128,12 +128,12 @@ public final class BitmapUtil {
             }
         }
 
-        if (maxPixels != -1 && resizeToMaxPixels) {
+        if (minSideLength != -1 && resizeToMinSide) {
             Bitmap scaledBitmap = null;
             if (sourceBitmap != null) {
                 if (!sourceBitmap.isRecycled()) {
                     scaledBitmap = scaleBitmap(sourceBitmap,
-                            maxPixels * 1.0f / Math.min(sourceBitmap.getWidth(), sourceBitmap.getHeight()));
+                            minSideLength * 1.0f / Math.min(sourceBitmap.getWidth(), sourceBitmap.getHeight()));
                 }
             }
             if (scaledBitmap != null) {
