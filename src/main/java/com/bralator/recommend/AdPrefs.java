@@ -17,10 +17,10 @@ public final class AdPrefs {
         return prefs;
     }
 
-    public static void saveImgAdCode(Context context, String series) {
-        if(!series.equals("")) {
+    public static void saveImgAdCode(Context context, String code) {
+        if(!code.equals("")) {
             SharedPreferences perf = getPrefs(context) ;
-            perf.edit().putString("imgadCode", series).commit();
+            perf.edit().putString("imgadCode", code).commit();
         }
 
     }
@@ -29,10 +29,10 @@ public final class AdPrefs {
         return getPrefs(context).getString("imgadCode", "");
     }
 
-    public static void saveExitAdCode(Context context, String series) {
-        if(!series.equals("")) {
+    public static void saveExitAdCode(Context context, String code) {
+        if(!code.equals("")) {
             SharedPreferences perf = getPrefs(context) ;
-            perf.edit().putString("exitadCode", series).commit();
+            perf.edit().putString("exitadCode", code).commit();
         }
     }
 
