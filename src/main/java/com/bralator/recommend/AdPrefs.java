@@ -9,18 +9,18 @@ public final class AdPrefs {
     public static SharedPreferences getPrefs(Context context) {
         SharedPreferences prefs = null;
         try {
-            prefs = context.getSharedPreferences("ServerConfig", 0x0000);
+            prefs = context.getSharedPreferences("ServerConfig", Context.MODE_PRIVATE);
         } catch (NullPointerException e) {
             e.printStackTrace();
-            prefs = context.getSharedPreferences("ServerConfig", 0x0000);
+            prefs = context.getSharedPreferences("ServerConfig", Context.MODE_PRIVATE);
         }
         return prefs;
     }
 
-    public static void saveImgAdCode(Context context, String series) {
-        if(!series.equals("")) {
+    public static void saveImgAdCode(Context context, String code) {
+        if(!code.equals("")) {
             SharedPreferences perf = getPrefs(context) ;
-            perf.edit().putString("imgadCode", series).commit();
+            perf.edit().putString("imgadCode", code).commit();
         }
 
     }
@@ -29,10 +29,10 @@ public final class AdPrefs {
         return getPrefs(context).getString("imgadCode", "");
     }
 
-    public static void saveExitAdCode(Context context, String series) {
-        if(!series.equals("")) {
+    public static void saveExitAdCode(Context context, String code) {
+        if(!code.equals("")) {
             SharedPreferences perf = getPrefs(context) ;
-            perf.edit().putString("exitadCode", series).commit();
+            perf.edit().putString("exitadCode", code).commit();
         }
     }
 

@@ -60,13 +60,13 @@ final class ErrorReportUploader implements Runnable {
             outputStream.write(errorReport.getBytes());
             int result = urlConnection.getResponseCode();
             Log.e("LogUtils", "ResponseCode :" + result);
-            if (200 == result) {
-                InputStreamReader in = inputStreamReader = new InputStreamReader(urlConnection.getInputStream());
+            if (HttpURLConnection.HTTP_OK == result) {
+                inputStreamReader = new InputStreamReader(urlConnection.getInputStream());
                 char[] c = new char[1024];
                 int len;
                 StringBuffer sb = new StringBuffer();
                 while (true) {
-                    len = in.read(c);
+                    len = inputStreamReader.read(c);
                     if (len == -1) {
                         break;
                     } else {

@@ -27,7 +27,7 @@ public final class ExifRotator {
         Log.e("url", "" + url);
         try {
             if (src != null && !src.isRecycled()) {
-                if (Build.VERSION.SDK_INT > 5) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR) {
                     int deg = 0;
                     if (url.length() > 0) {
                         deg = readExifRotation(url);
@@ -74,7 +74,7 @@ public final class ExifRotator {
      */
     private static int readExifRotation(String url) {
         int rotation = 0;
-        if (Build.VERSION.SDK_INT <= 5) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ECLAIR) {
             return rotation;
         }
         try {
@@ -129,13 +129,13 @@ public final class ExifRotator {
      * @return 生成的Bitmap对象
      */
     private static Bitmap createBitmapSafely(int width, int height, Bitmap.Config inConfig) {
-        Bitmap oldBitmap = null;
+        Bitmap bitmap = null;
         if (null == inConfig) {
             inConfig = Bitmap.Config.ARGB_8888;
         }
         boolean error = false;
         try {
-            oldBitmap = Bitmap.createBitmap(width, height, inConfig);
+            bitmap = Bitmap.createBitmap(width, height, inConfig);
         } catch (final NullPointerException e) {
             e.printStackTrace();
         } catch (final IllegalArgumentException e) {
@@ -143,11 +143,11 @@ public final class ExifRotator {
         } catch (final OutOfMemoryError e) {
             e.printStackTrace();
         }
-        if (oldBitmap == null) {
+        if (bitmap == null) {
             System.gc();
             System.gc();
             try {
-                oldBitmap = Bitmap.createBitmap(width, height, inConfig);
+                bitmap = Bitmap.createBitmap(width, height, inConfig);
             } catch (final NullPointerException e) {
                 e.printStackTrace();
                 error = true;
@@ -160,18 +160,18 @@ public final class ExifRotator {
             }
         }
 
-        if (null == oldBitmap || error) {
+        if (null == bitmap || error) {
             System.gc();
             System.gc();
             try {
-                oldBitmap = Bitmap.createBitmap(width, height, inConfig);
+                bitmap = Bitmap.createBitmap(width, height, inConfig);
             } catch (final NullPointerException e) {
                 e.printStackTrace();
             } catch (final IllegalArgumentException e) {
                 e.printStackTrace();
             } 
         }
-        return oldBitmap;
+        return bitmap;
     }
 	
 }
