@@ -313,7 +313,7 @@ public class BeautyCameraActivity extends BaseActivity implements View.OnClickLi
 			imageWrap = (RelativeLayout)findViewById(R.id.image_wrap);
 			imageView = (GPUImageView) findViewById(R.id.handle_image);
 			
-			this.imageView.c().a(new PreDrawCallback(this));
+			this.imageView.getGPUImage().a(new PreDrawCallback(this));
 			this.titleView = (TextView)findViewById(R.id.title);
 	
 			backButton = (ImageView)findViewById(R.id.back);
@@ -381,7 +381,7 @@ public class BeautyCameraActivity extends BaseActivity implements View.OnClickLi
 			int iterations = computeBlurRadius(targetWidth, targetHeight);
             beautyFilter = new BeautyGroupFilter(iterations, 0.016f, targetWidth, targetHeight);
             beautyFilter.setInputFilter(createFilter());
-            imageView.a(beautyFilter);
+            imageView.setFilter(beautyFilter);
 		}
 	}
 	
@@ -398,7 +398,7 @@ public class BeautyCameraActivity extends BaseActivity implements View.OnClickLi
 			filterAlpha = 10;
 			if(beautyFilter!= null){
 	            beautyFilter.setInputFilter(createFilter());
-	            imageView.a(this.beautyFilter);
+	            imageView.setFilter(this.beautyFilter);
 	        }
 			else{
 				ensureBeautyFilter();
@@ -565,7 +565,7 @@ public class BeautyCameraActivity extends BaseActivity implements View.OnClickLi
 	
 	final void reloadImage(){
 		if(imageView != null){
-			this.imageView.b();
+			this.imageView.onResume();
 			if(!needsReload)
 			{
 				startProcessing();
@@ -592,7 +592,7 @@ public class BeautyCameraActivity extends BaseActivity implements View.OnClickLi
 				dismissProgress();
 				
 				if(imageView!=null)
-					imageView.a();
+					imageView.onPause();
 				
 				try{
 					Class.forName("android.os.AsyncTask");
@@ -657,7 +657,7 @@ public class BeautyCameraActivity extends BaseActivity implements View.OnClickLi
 				message.arg1 = activity.smooth;
 				message.what = UI_BEAUTY_INDICATOR;
 				activity.handler.sendMessageDelayed(message, 1000);
-				activity.imageView.c().a(new BeautyPreDrawCallback(activity));
+				activity.imageView.getGPUImage().a(new BeautyPreDrawCallback(activity));
 			}
 			catch(Throwable e){}
 		}
@@ -698,7 +698,7 @@ public class BeautyCameraActivity extends BaseActivity implements View.OnClickLi
 			PrefsStore.setInt(this, "Smooth", smooth);
 			if(comparing){
 				applyAdjustments();
-				imageView.d();
+				imageView.requestRender();
 			}
 			
 			if(!dirty)
@@ -817,8 +817,8 @@ public class BeautyCameraActivity extends BaseActivity implements View.OnClickLi
 		filter.setSoftness(0.0f);
 		filter.setInputFilter(new GPUImageFilter());
 		filter.setHighlight(1.0f);
-		activity.imageView.a(activity.beautyFilter);
-		activity.imageView.d();
+		activity.imageView.setFilter(activity.beautyFilter);
+		activity.imageView.requestRender();
 		activity.comparing = true;
 	}
 	
@@ -826,7 +826,7 @@ public class BeautyCameraActivity extends BaseActivity implements View.OnClickLi
 		AnalyticsTracker.trackEvent(activity, "ImageBeautify", "Compare", "ShowAfter");
 		activity.ensureBeautyFilter();
 		activity.beautyFilter.setInputFilter(activity.createFilter());
-		activity.imageView.a(activity.beautyFilter);
+		activity.imageView.setFilter(activity.beautyFilter);
 		activity.refreshPreview();
 		activity.comparing = false;
 	}
@@ -837,7 +837,7 @@ public class BeautyCameraActivity extends BaseActivity implements View.OnClickLi
 	
 	final void refreshPreview(){
 		applyAdjustments();
-		this.imageView.a(Rotation.fromInt(this.rotation), flipHorizontal, flipVertical);
+		this.imageView.setRotation(Rotation.fromInt(this.rotation), flipHorizontal, flipVertical);
         comparing = false;
 	}
 	

@@ -43,7 +43,7 @@ final class ImageExporter {
 		this.activity.handler.sendEmptyMessage(106);
 		Tracer.trace("ExportImage/RecyclePreview");
 		BeautyCameraActivity.resetBeautyFilter(this.activity);
-		this.activity.imageView.c().d();
+		this.activity.imageView.getGPUImage().deleteImage();
 		BitmapUtil.recycleBitmap(this.activity.originalBitmap);
 		this.activity.originalBitmap = null;
 		System.gc();
@@ -124,8 +124,8 @@ final class ImageExporter {
 					beautyFilter.setSoftness(this.activity.getSmoothRange());
 					beautyFilter.setInputFilter(this.activity.createFilter());
 					beautyFilter.setHighlight(this.activity.getFilterAlpha());
-					renderer.a(beautyFilter);
-					renderer.a(originB);
+					renderer.setFilter(beautyFilter);
+					renderer.setImage(originB);
 					this.activity.originalBitmap = originB;
 					renderer.a(new ExportDrawCallback(this));
 				} catch (OutOfMemoryError e) {
@@ -145,8 +145,8 @@ final class ImageExporter {
 					if (!this.active) {
 						return null;
 					}
-					renderer.a(jp.co.cyberagent.android.gpuimage.ag.a(this.activity.rotation), this.activity.flipHorizontal, this.activity.flipVertical);
-					originB = renderer.c();
+					renderer.setRotation(jp.co.cyberagent.android.gpuimage.ag.a(this.activity.rotation), this.activity.flipHorizontal, this.activity.flipVertical);
+					originB = renderer.getBitmapWithFilterApplied();
 					// Once rendered, only the result is released on failure
 					flipB = originB;
 					if (originB == null) {

@@ -22,9 +22,9 @@ final class ImageLoadTask implements Runnable {
 		this.activity.handler.sendEmptyMessage(100);
 		if (!this.activity.needsReload) {
 			BeautyCameraActivity.resetBeautyFilter(this.activity);
-			this.activity.imageView.c().d();
+			this.activity.imageView.getGPUImage().deleteImage();
 		}
-		this.activity.imageView.c().e();
+		this.activity.imageView.getGPUImage().releaseGLResources();
 		this.activity.originalBitmap = this.activity.loadOriginBitmap();
 		if (this.activity.originalBitmap == null || this.activity.originalBitmap.isRecycled()) {
 			this.activity.handler.sendEmptyMessage(102);
@@ -35,8 +35,8 @@ final class ImageLoadTask implements Runnable {
 		this.activity.targetWidth = this.activity.originalBitmap.getWidth();
 		this.activity.targetHeight = this.activity.originalBitmap.getHeight();
 		Log.e("BC", "bitmapWidth:" + this.activity.targetWidth + "bitmapHeight:" + this.activity.targetHeight);
-		this.activity.imageView.c().a(jp.co.cyberagent.android.gpuimage.ag.a(this.activity.rotation), this.activity.flipHorizontal, this.activity.flipVertical);
-		this.activity.imageView.a(this.activity.originalBitmap);
+		this.activity.imageView.getGPUImage().setRotation(jp.co.cyberagent.android.gpuimage.ag.a(this.activity.rotation), this.activity.flipHorizontal, this.activity.flipVertical);
+		this.activity.imageView.setImage(this.activity.originalBitmap);
 		this.activity.handler.sendEmptyMessage(101);
 		synchronized (this.activity) {
 			this.activity.resultReady = false;

@@ -26,19 +26,11 @@ public class GPUImage {
 		this.filter = filter;
 	}
 
-	public void a(GPUImageFilter filter) {
-		setFilter(filter);
-	}
-
 	public void setImage(Bitmap bitmap) {
 		this.image = bitmap;
 	}
 
-	public void a(Bitmap bitmap) {
-		setImage(bitmap);
-	}
-
-	public void a(Rotation rotation, boolean flipHorizontal, boolean flipVertical) {
+	public void setRotation(Rotation rotation, boolean flipHorizontal, boolean flipVertical) {
 		this.rotation = rotation;
 		this.flipHorizontal = flipHorizontal;
 		this.flipVertical = flipVertical;
@@ -52,7 +44,7 @@ public class GPUImage {
 		this.cameraListener = listener;
 	}
 
-	public Bitmap c() {
+	public Bitmap getBitmapWithFilterApplied() {
 		Bitmap result = draw();
 		if (result == null) {
 			throw new g("No image to render");
@@ -84,12 +76,12 @@ public class GPUImage {
 		return result;
 	}
 
-	public void d() {
+	public void deleteImage() {
 		this.image = null;
 	}
 
 	// No GL resources to release
-	public void e() {
+	public void releaseGLResources() {
 	}
 
 	public void setGLSurfaceView(GLSurfaceView view) {

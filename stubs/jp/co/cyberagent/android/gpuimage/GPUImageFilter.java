@@ -22,7 +22,7 @@ public class GPUImageFilter {
 	}
 
 	// Program id: no program is ever built here
-	public int k() {
+	public int getProgram() {
 		return this.programId;
 	}
 

@@ -26,34 +26,34 @@ public class GPUImageView extends FrameLayout {
 		addView(this.imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 	}
 
-	public GPUImage c() {
+	public GPUImage getGPUImage() {
 		return this.gpuImage;
 	}
 
-	public void a(GPUImageFilter filter) {
-		this.gpuImage.a(filter);
-		d();
+	public void setFilter(GPUImageFilter filter) {
+		this.gpuImage.setFilter(filter);
+		requestRender();
 	}
 
-	public void a(Rotation rotation, boolean flipHorizontal, boolean flipVertical) {
-		this.gpuImage.a(rotation, flipHorizontal, flipVertical);
-		d();
+	public void setRotation(Rotation rotation, boolean flipHorizontal, boolean flipVertical) {
+		this.gpuImage.setRotation(rotation, flipHorizontal, flipVertical);
+		requestRender();
 	}
 
-	public void a(Bitmap bitmap) {
-		this.gpuImage.a(bitmap);
-		d();
+	public void setImage(Bitmap bitmap) {
+		this.gpuImage.setImage(bitmap);
+		requestRender();
 	}
 
-	// onPause: no render thread to pause
-	public void a() {
+	// No render thread to pause
+	public void onPause() {
 	}
 
-	// onResume: no render thread to resume
-	public void b() {
+	// No render thread to resume
+	public void onResume() {
 	}
 
-	public void d() {
+	public void requestRender() {
 		this.mainHandler.post(this::redraw);
 	}
 

@@ -122,7 +122,7 @@ public class BeautyGroupFilter extends FilterGroup {
         public void onInit() {
             super.onInit();
             for (int i = 0; i < UNIFORMS.length; i++) {
-                locations[i] = GLES20.glGetUniformLocation(k(), UNIFORMS[i]);
+                locations[i] = GLES20.glGetUniformLocation(getProgram(), UNIFORMS[i]);
             }
         }
 

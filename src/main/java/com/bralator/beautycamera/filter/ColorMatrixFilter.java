@@ -26,7 +26,7 @@ public class ColorMatrixFilter extends GPUImageFilter {
     @Override
     public void onInit() {
         super.onInit();
-        matrixLocation = GLES20.glGetUniformLocation(k(), "colorMatrix");
+        matrixLocation = GLES20.glGetUniformLocation(getProgram(), "colorMatrix");
     }
 
     @Override

@@ -24,11 +24,11 @@ public final class GaussianBlurFilter extends TexelOffsetGroupFilter {
     @Override
     protected final void applyTexelOffsets() {
         GPUImageFilter horizontalFilter = (GPUImageFilter) getMergedFilters().get(0);
-        horizontalFilter.setFloat(GLES20.glGetUniformLocation(horizontalFilter.k(), "horizontalOffset"), 1.0f / width);
-        horizontalFilter.setFloat(GLES20.glGetUniformLocation(horizontalFilter.k(), "verticalOffset"), 0.0f);
+        horizontalFilter.setFloat(GLES20.glGetUniformLocation(horizontalFilter.getProgram(), "horizontalOffset"), 1.0f / width);
+        horizontalFilter.setFloat(GLES20.glGetUniformLocation(horizontalFilter.getProgram(), "verticalOffset"), 0.0f);
         GPUImageFilter verticalFilter = (GPUImageFilter) getMergedFilters().get(1);
-        verticalFilter.setFloat(GLES20.glGetUniformLocation(verticalFilter.k(), "horizontalOffset"), 0.0f);
-        verticalFilter.setFloat(GLES20.glGetUniformLocation(verticalFilter.k(), "verticalOffset"), 1.0f / height);
+        verticalFilter.setFloat(GLES20.glGetUniformLocation(verticalFilter.getProgram(), "horizontalOffset"), 0.0f);
+        verticalFilter.setFloat(GLES20.glGetUniformLocation(verticalFilter.getProgram(), "verticalOffset"), 1.0f / height);
     }
 
     private static String buildShader(int radius) {

@@ -44,7 +44,7 @@ public class LookupFilter extends GPUImageFilter {
     @Override
     public void onInit() {
         super.onInit();
-        toneCurveLocation = GLES20.glGetUniformLocation(k(), "toneCurveTexture");
+        toneCurveLocation = GLES20.glGetUniformLocation(getProgram(), "toneCurveTexture");
         GLES20.glActiveTexture(GLES20.GL_TEXTURE3);
         GLES20.glGenTextures(1, toneCurveTexture, 0);
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, toneCurveTexture[0]);

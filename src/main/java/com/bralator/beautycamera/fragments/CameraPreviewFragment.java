@@ -265,7 +265,7 @@ public class CameraPreviewFragment extends BaseFragment
         /* Set display */
         gpuImage.setGLSurfaceView(surfaceView);
         /* Set image filter */
-        gpuImage.a(new h());
+        gpuImage.setFilter(new h());
         gpuImage.a(new SwitchResetListener(this));
 
         /* Focus in animation

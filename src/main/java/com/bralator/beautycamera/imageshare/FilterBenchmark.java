@@ -23,7 +23,7 @@ public final class FilterBenchmark {
         mGpuImage.setFilter(new BeautyGroupFilter(10, (float)0.016, srcBitmap.getWidth(), srcBitmap.getHeight()));
         mGpuImage.setImage(srcBitmap);
         try {
-            Bitmap destBitmap = mGpuImage.c();
+            Bitmap destBitmap = mGpuImage.getBitmapWithFilterApplied();
             BitmapUtil.recycleBitmap(destBitmap);
         } catch (g e) {
             e.printStackTrace();

@@ -71,9 +71,9 @@ final class LoadFilteredThumbnailTask extends BackgroundTask {
         if (BitmapUtil.isBitmapValid(adapter.sourceBitmap)) {
             try {
                 GPUImage mImage = new GPUImage(adapter.context);
-                mImage.a(adapter.sourceBitmap);
+                mImage.setImage(adapter.sourceBitmap);
                 mImage.setFilter(adapter.filterFactory.createFilter((byte) position, adapter.sourceBitmap.getWidth(), adapter.sourceBitmap.getHeight()));
-                filteredBitmap = mImage.c();
+                filteredBitmap = mImage.getBitmapWithFilterApplied();
 
                 int round_news_card_width = DisplayUtil.dpToPx(adapter.context, 82.0f);
                 int round_news_card_height = DisplayUtil.dpToPx(adapter.context, 53.0f);
