@@ -19,6 +19,8 @@ import com.bralator.util.Tracer;
 import java.util.ArrayList;
 import java.util.List;
 
+import jp.co.cyberagent.android.gpuimage.Rotation;
+
 final class ImageExporter {
 	final BeautyCameraActivity activity;
 	boolean active;
@@ -145,7 +147,7 @@ final class ImageExporter {
 					if (!this.active) {
 						return null;
 					}
-					renderer.setRotation(jp.co.cyberagent.android.gpuimage.ag.a(this.activity.rotation), this.activity.flipHorizontal, this.activity.flipVertical);
+					renderer.setRotation(Rotation.fromInt(this.activity.rotation), this.activity.flipHorizontal, this.activity.flipVertical);
 					originB = renderer.getBitmapWithFilterApplied();
 					// Once rendered, only the result is released on failure
 					flipB = originB;

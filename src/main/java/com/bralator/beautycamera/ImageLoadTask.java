@@ -4,6 +4,8 @@ import android.util.Log;
 
 import com.bralator.util.Tracer;
 
+import jp.co.cyberagent.android.gpuimage.Rotation;
+
 final class ImageLoadTask implements Runnable {
 	final BeautyCameraActivity activity;
 
@@ -35,7 +37,7 @@ final class ImageLoadTask implements Runnable {
 		this.activity.targetWidth = this.activity.originalBitmap.getWidth();
 		this.activity.targetHeight = this.activity.originalBitmap.getHeight();
 		Log.e("BC", "bitmapWidth:" + this.activity.targetWidth + "bitmapHeight:" + this.activity.targetHeight);
-		this.activity.imageView.getGPUImage().setRotation(jp.co.cyberagent.android.gpuimage.ag.a(this.activity.rotation), this.activity.flipHorizontal, this.activity.flipVertical);
+		this.activity.imageView.getGPUImage().setRotation(Rotation.fromInt(this.activity.rotation), this.activity.flipHorizontal, this.activity.flipVertical);
 		this.activity.imageView.setImage(this.activity.originalBitmap);
 		this.activity.handler.sendEmptyMessage(101);
 		synchronized (this.activity) {
