@@ -5,12 +5,15 @@ import android.content.Context;
 import com.bralator.beautycamera.R;
 import com.bralator.beautycamera.imageshare.BitmapUtil;
 
+import jp.co.cyberagent.android.gpuimage.GPUImageOverlayBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter;
+
 public final class AntiqueFilterGroup extends FilterGroup{
 
     public AntiqueFilterGroup(Context context,int mLength, float contrast) {
-        jp.co.cyberagent.android.gpuimage.o shadowBlend = new jp.co.cyberagent.android.gpuimage.o();
-        shadowBlend.a(BitmapUtil.decodeResource(context, R.drawable.focus, mLength, mLength * mLength));
-        jp.co.cyberagent.android.gpuimage.x contrastFilter = new jp.co.cyberagent.android.gpuimage.x(contrast);
+        GPUImageOverlayBlendFilter shadowBlend = new GPUImageOverlayBlendFilter();
+        shadowBlend.setBitmap(BitmapUtil.decodeResource(context, R.drawable.focus, mLength, mLength * mLength));
+        GPUImageSaturationFilter contrastFilter = new GPUImageSaturationFilter(contrast);
         LookupFilter lutFilter = new LookupFilter();
         lutFilter.setFromCurveFile(context.getResources().openRawResource(R.raw.antique));
         addFilter(shadowBlend);

@@ -4,11 +4,14 @@ import android.content.Context;
 
 import com.bralator.beautycamera.R;
 
+import jp.co.cyberagent.android.gpuimage.GPUImageHueFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter;
+
 public final class HarvestLutGroupFilter extends FilterGroup {
 
     public HarvestLutGroupFilter(final Context context, final float angle, final float contrast) {
-        jp.co.cyberagent.android.gpuimage.x contrastFilter = new jp.co.cyberagent.android.gpuimage.x(contrast);
-        jp.co.cyberagent.android.gpuimage.l hueFilter = new jp.co.cyberagent.android.gpuimage.l(angle);
+        GPUImageSaturationFilter contrastFilter = new GPUImageSaturationFilter(contrast);
+        GPUImageHueFilter hueFilter = new GPUImageHueFilter(angle);
         LookupFilter lutFilter = new LookupFilter();
         lutFilter.setFromCurveFile(context.getResources().openRawResource(R.raw.harvest));
         addFilter(contrastFilter);

@@ -5,13 +5,17 @@ import android.content.Context;
 import com.bralator.beautycamera.R;
 import com.bralator.beautycamera.imageshare.BitmapUtil;
 
+import jp.co.cyberagent.android.gpuimage.GPUImageHueFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageOverlayBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter;
+
 public final class LatteLutGroupFilter extends FilterGroup {
 
     public LatteLutGroupFilter(final Context context, final int minLength, final float angle, final float contrast) {
-        jp.co.cyberagent.android.gpuimage.o shadowBlend = new jp.co.cyberagent.android.gpuimage.o();
-        shadowBlend.a(BitmapUtil.decodeResource(context, R.drawable.shadow, minLength, minLength * minLength));
-        jp.co.cyberagent.android.gpuimage.x contrastFilter = new jp.co.cyberagent.android.gpuimage.x(contrast);
-        jp.co.cyberagent.android.gpuimage.l hueFilter = new jp.co.cyberagent.android.gpuimage.l(angle);
+        GPUImageOverlayBlendFilter shadowBlend = new GPUImageOverlayBlendFilter();
+        shadowBlend.setBitmap(BitmapUtil.decodeResource(context, R.drawable.shadow, minLength, minLength * minLength));
+        GPUImageSaturationFilter contrastFilter = new GPUImageSaturationFilter(contrast);
+        GPUImageHueFilter hueFilter = new GPUImageHueFilter(angle);
         LookupFilter lutFilter = new LookupFilter();
         lutFilter.setFromCurveFile(context.getResources().openRawResource(R.raw.latte));
         addFilter(shadowBlend);

@@ -4,10 +4,12 @@ import android.content.Context;
 
 import com.bralator.beautycamera.R;
 
+import jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter;
+
 public final class PurpleFilterGroup extends FilterGroup {
 
     public PurpleFilterGroup(final Context context, final float intensity) {
-        jp.co.cyberagent.android.gpuimage.x contrastFilter = new jp.co.cyberagent.android.gpuimage.x(intensity);
+        GPUImageSaturationFilter contrastFilter = new GPUImageSaturationFilter(intensity);
         LookupFilter lutFilter = new LookupFilter();
         lutFilter.setFromCurveFile(context.getResources().openRawResource(R.raw.purple));
         addFilter(contrastFilter);

@@ -4,11 +4,14 @@ import android.content.Context;
 
 import com.bralator.beautycamera.R;
 
+import jp.co.cyberagent.android.gpuimage.GPUImageHueFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter;
+
 public final class TimeFilterGroup extends FilterGroup {
 
     public TimeFilterGroup(final Context context, final float angle, final float intensity) {
-        jp.co.cyberagent.android.gpuimage.x contrastFilter = new jp.co.cyberagent.android.gpuimage.x(intensity);
-        jp.co.cyberagent.android.gpuimage.l hueFilter = new jp.co.cyberagent.android.gpuimage.l(angle);
+        GPUImageSaturationFilter contrastFilter = new GPUImageSaturationFilter(intensity);
+        GPUImageHueFilter hueFilter = new GPUImageHueFilter(angle);
         LookupFilter lutFilter = new LookupFilter();
         lutFilter.setFromCurveFile(context.getResources().openRawResource(R.raw.time));
         addFilter(contrastFilter);
