@@ -19,6 +19,7 @@ import com.bralator.util.Tracer;
 import java.util.ArrayList;
 import java.util.List;
 
+import jp.co.cyberagent.android.gpuimage.OffscreenGPUImage;
 import jp.co.cyberagent.android.gpuimage.Rotation;
 
 final class ImageExporter {
@@ -93,7 +94,7 @@ final class ImageExporter {
 				Log.e("ExportImage", "Background before load image Free memory:" + (((float) Runtime.getRuntime().freeMemory()) / 1024.0f) / 1024.0f + "M");
 				Bitmap originB = null;
 				Bitmap flipB = null;
-				jp.co.cyberagent.android.gpuimage.a_2 renderer;
+				OffscreenGPUImage renderer;
 				try {
 					Log.d("ExportImage", "begain export image,resolution is:" + targetSizes.get(retry));
 					originB = BitmapUtil.loadBitmap(this.activity, this.activity.imageUri, ((Integer) targetSizes.get(retry)).intValue(), true);
@@ -117,7 +118,7 @@ final class ImageExporter {
 					}
 					Tracer.trace("ExportImage/DoFilter");
 					Log.d("ExportImage", "init filter");
-					renderer = new jp.co.cyberagent.android.gpuimage.a_2(this.activity);
+					renderer = new OffscreenGPUImage(this.activity);
 					float ratioSmooth = (1.0f * ((float) originB.getWidth())) / ((float) this.activity.targetWidth);
 					BeautyGroupFilter beautyFilter = new BeautyGroupFilter(BeautyCameraActivity.blurRadiusFor(this.activity, originB.getWidth(), originB.getHeight()), ratioSmooth * this.activity.getSmooth(), originB.getWidth(), originB.getHeight());
 					beautyFilter.setSmoothness(this.activity.getBrightness());

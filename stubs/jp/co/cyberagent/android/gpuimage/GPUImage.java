@@ -47,7 +47,7 @@ public class GPUImage {
 	public Bitmap getBitmapWithFilterApplied() {
 		Bitmap result = draw();
 		if (result == null) {
-			throw new g("No image to render");
+			throw new NoImageException("No image to render");
 		}
 		return result;
 	}

@@ -21,7 +21,7 @@ import com.bralator.beautycamera.camera.FitMode;
 import com.bralator.beautycamera.camera.FlashMode;
 import com.bralator.util.DisplayUtil;
 import jp.co.cyberagent.android.gpuimage.GPUImage;
-import jp.co.cyberagent.android.gpuimage.h;
+import jp.co.cyberagent.android.gpuimage.CameraPreviewFilter;
 
 /**
  * Camera preview
@@ -265,7 +265,7 @@ public class CameraPreviewFragment extends BaseFragment
         /* Set display */
         gpuImage.setGLSurfaceView(surfaceView);
         /* Set image filter */
-        gpuImage.setFilter(new h());
+        gpuImage.setFilter(new CameraPreviewFilter());
         gpuImage.a(new SwitchResetListener(this));
 
         /* Focus in animation

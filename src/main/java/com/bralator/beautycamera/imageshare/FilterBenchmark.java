@@ -7,7 +7,7 @@ import com.bralator.beautycamera.R;
 import com.bralator.beautycamera.filter.BeautyGroupFilter;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
-import jp.co.cyberagent.android.gpuimage.g;
+import jp.co.cyberagent.android.gpuimage.NoImageException;
 
 /**
  * 美颜功能框架的性能度量
@@ -25,7 +25,7 @@ public final class FilterBenchmark {
         try {
             Bitmap destBitmap = mGpuImage.getBitmapWithFilterApplied();
             BitmapUtil.recycleBitmap(destBitmap);
-        } catch (g e) {
+        } catch (NoImageException e) {
             e.printStackTrace();
         }
         BitmapUtil.recycleBitmap(srcBitmap);

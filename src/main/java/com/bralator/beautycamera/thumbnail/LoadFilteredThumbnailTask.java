@@ -18,7 +18,7 @@ import com.bralator.beautycamera.imageshare.BitmapUtil;
 import java.lang.ref.WeakReference;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
-import jp.co.cyberagent.android.gpuimage.g;
+import jp.co.cyberagent.android.gpuimage.NoImageException;
 
 final class LoadFilteredThumbnailTask extends BackgroundTask {
 
@@ -97,7 +97,7 @@ final class LoadFilteredThumbnailTask extends BackgroundTask {
                     filteredBitmap = roundedBitmap;
                 }
 
-            } catch (g e) {
+            } catch (NoImageException e) {
                 e.printStackTrace();
             }
 
