@@ -313,7 +313,7 @@ public class BeautyCameraActivity extends BaseActivity implements View.OnClickLi
 			imageWrap = (RelativeLayout)findViewById(R.id.image_wrap);
 			imageView = (GPUImageView) findViewById(R.id.handle_image);
 			
-			this.imageView.getGPUImage().a(new PreDrawCallback(this));
+			this.imageView.getGPUImage().setDrawCallback(new PreDrawCallback(this));
 			this.titleView = (TextView)findViewById(R.id.title);
 	
 			backButton = (ImageView)findViewById(R.id.back);
@@ -657,7 +657,7 @@ public class BeautyCameraActivity extends BaseActivity implements View.OnClickLi
 				message.arg1 = activity.smooth;
 				message.what = UI_BEAUTY_INDICATOR;
 				activity.handler.sendMessageDelayed(message, 1000);
-				activity.imageView.getGPUImage().a(new BeautyPreDrawCallback(activity));
+				activity.imageView.getGPUImage().setDrawCallback(new BeautyPreDrawCallback(activity));
 			}
 			catch(Throwable e){}
 		}

@@ -2,7 +2,9 @@ package com.bralator.beautycamera;
 
 import com.bralator.beautycamera.imageshare.BitmapUtil;
 
-final class ExportDrawCallback implements jp.co.cyberagent.android.gpuimage.w {
+import jp.co.cyberagent.android.gpuimage.DrawCallback;
+
+final class ExportDrawCallback implements DrawCallback {
 	final ImageExporter exporter;
 
 	ExportDrawCallback(ImageExporter exporter) {
@@ -10,12 +12,12 @@ final class ExportDrawCallback implements jp.co.cyberagent.android.gpuimage.w {
 	}
 
 	@Override
-	public final void a() {
+	public final void onPreDraw() {
 		BitmapUtil.recycleBitmap(this.exporter.activity.originalBitmap);
 		this.exporter.activity.originalBitmap = null;
 	}
 
 	@Override
-	public final void b() {
+	public final void onPostDraw() {
 	}
 }

@@ -130,7 +130,7 @@ final class ImageExporter {
 					renderer.setFilter(beautyFilter);
 					renderer.setImage(originB);
 					this.activity.originalBitmap = originB;
-					renderer.a(new ExportDrawCallback(this));
+					renderer.setDrawCallback(new ExportDrawCallback(this));
 				} catch (OutOfMemoryError e) {
 					Log.d("ExportImage", "export image failed,auto change to lower resolution.");
 					BitmapUtil.recycleBitmap(originB);

@@ -4,7 +4,9 @@ import android.util.Log;
 
 import com.bralator.util.Tracer;
 
-final class PreDrawCallback implements jp.co.cyberagent.android.gpuimage.w {
+import jp.co.cyberagent.android.gpuimage.DrawCallback;
+
+final class PreDrawCallback implements DrawCallback {
 	final BeautyCameraActivity activity;
 
 	PreDrawCallback(BeautyCameraActivity activity) {
@@ -12,7 +14,7 @@ final class PreDrawCallback implements jp.co.cyberagent.android.gpuimage.w {
 	}
 
 	@Override
-	public final void a() {
+	public final void onPreDraw() {
 		Log.e("BC", "preOnDraw");
 		Tracer.trace("PreOnDraw");
 		if (this.activity.originalBitmap != null && this.activity.originalBitmap.isRecycled()) {
@@ -22,7 +24,7 @@ final class PreDrawCallback implements jp.co.cyberagent.android.gpuimage.w {
 	}
 
 	@Override
-	public final void b() {
+	public final void onPostDraw() {
 		this.activity.hasPendingExport = false;
 	}
 }

@@ -14,8 +14,8 @@ public class GPUImage {
 	private Rotation rotation = Rotation.NORMAL;
 	private boolean flipHorizontal;
 	private boolean flipVertical;
-	private w drawCallback;
-	private v cameraListener;
+	private DrawCallback drawCallback;
+	private OnPreviewReadyListener previewReadyListener;
 	private GLSurfaceView surfaceView;
 
 	public GPUImage(Context context) {
@@ -36,12 +36,12 @@ public class GPUImage {
 		this.flipVertical = flipVertical;
 	}
 
-	public void a(w callback) {
+	public void setDrawCallback(DrawCallback callback) {
 		this.drawCallback = callback;
 	}
 
-	public void a(v listener) {
-		this.cameraListener = listener;
+	public void setOnPreviewReadyListener(OnPreviewReadyListener listener) {
+		this.previewReadyListener = listener;
 	}
 
 	public Bitmap getBitmapWithFilterApplied() {
@@ -52,13 +52,13 @@ public class GPUImage {
 		return result;
 	}
 
-	// Copies the image before w.a() (which may recycle it), then flips (in the image's own axes, as GPUImage's texture
+	// Copies the image before onPreDraw() (which may recycle it), then flips (in the image's own axes, as GPUImage's texture
 	// coordinates do) and rotates the copy; null without an image
 	final Bitmap draw() {
 		Bitmap source = this.image;
 		Bitmap input = source == null || source.isRecycled() ? null : source.copy(Bitmap.Config.ARGB_8888, false);
 		if (this.drawCallback != null) {
-			this.drawCallback.a();
+			this.drawCallback.onPreDraw();
 		}
 		Bitmap result = null;
 		if (input != null) {
@@ -71,7 +71,7 @@ public class GPUImage {
 			}
 		}
 		if (this.drawCallback != null) {
-			this.drawCallback.b();
+			this.drawCallback.onPostDraw();
 		}
 		return result;
 	}
@@ -90,6 +90,6 @@ public class GPUImage {
 
 	public void setUpCamera(Camera camera, int degrees, boolean flipHorizontal, boolean flipVertical) {
 		camera.startPreview();
-		this.cameraListener.a();
+		this.previewReadyListener.onPreviewReady();
 	}
 }

@@ -266,7 +266,7 @@ public class CameraPreviewFragment extends BaseFragment
         gpuImage.setGLSurfaceView(surfaceView);
         /* Set image filter */
         gpuImage.setFilter(new CameraPreviewFilter());
-        gpuImage.a(new SwitchResetListener(this));
+        gpuImage.setOnPreviewReadyListener(new SwitchResetListener(this));
 
         /* Focus in animation
            Fade in */

@@ -1,11 +1,11 @@
 package com.bralator.beautycamera.fragments;
 
-import jp.co.cyberagent.android.gpuimage.v;
+import jp.co.cyberagent.android.gpuimage.OnPreviewReadyListener;
 
 /**
  * Reset switching flag
  */
-final class SwitchResetListener implements v {
+final class SwitchResetListener implements OnPreviewReadyListener {
     final CameraPreviewFragment fragment;
 
     SwitchResetListener(CameraPreviewFragment fragment) {
@@ -13,7 +13,7 @@ final class SwitchResetListener implements v {
     }
 
     @Override
-    public final void a() {
+    public final void onPreviewReady() {
         this.fragment.switchingCamera = false;
         /* Enable shooting after a delay */
         this.fragment.handler.postDelayed(this.fragment.enableShotTask, 1000);
