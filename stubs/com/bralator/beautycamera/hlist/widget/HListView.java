@@ -12,7 +12,7 @@ import android.widget.ListAdapter;
 public class HListView extends HorizontalScrollView {
 	private final LinearLayout row;
 	private ListAdapter adapter;
-	private t itemClickListener;
+	private OnItemClickListener itemClickListener;
 
 	public HListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -21,7 +21,7 @@ public class HListView extends HorizontalScrollView {
 		addView(this.row, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
 	}
 
-	public void a(ListAdapter adapter) {
+	public void setAdapter(ListAdapter adapter) {
 		this.adapter = adapter;
 		adapter.registerDataSetObserver(new DataSetObserver() {
 			@Override
@@ -32,12 +32,12 @@ public class HListView extends HorizontalScrollView {
 		bindItems();
 	}
 
-	public void a(t listener) {
+	public void setOnItemClickListener(OnItemClickListener listener) {
 		this.itemClickListener = listener;
 	}
 
 	// Smooth-scrolls just enough to show the item at position, clamped to the items; posted so it runs after layout
-	public void b(int position) {
+	public void smoothScrollToPosition(int position) {
 		post(() -> {
 			int count = this.row.getChildCount();
 			if (count > 0) {
@@ -52,7 +52,7 @@ public class HListView extends HorizontalScrollView {
 	}
 
 	// First item at least partly visible
-	public int u() {
+	public int getFirstVisiblePosition() {
 		int count = this.row.getChildCount();
 		for (int i = 0; i < count; i++) {
 			if (this.row.getChildAt(i).getRight() > getScrollX()) {
@@ -76,7 +76,7 @@ public class HListView extends HorizontalScrollView {
 			final int position = i;
 			item.setOnClickListener(v -> {
 				if (this.itemClickListener != null) {
-					this.itemClickListener.a(position);
+					this.itemClickListener.onItemClick(position);
 				}
 			});
 		}

@@ -1,8 +1,8 @@
 package com.bralator.beautycamera.ui;
 
-import com.bralator.beautycamera.hlist.widget.t;
+import com.bralator.beautycamera.hlist.widget.OnItemClickListener;
 
-final class FilterItemSelectListener implements t {
+final class FilterItemSelectListener implements OnItemClickListener {
     final FilterLayout layout;
 
     FilterItemSelectListener(final FilterLayout layout) {
@@ -10,7 +10,7 @@ final class FilterItemSelectListener implements t {
     }
 
     @Override
-    public final void a(int position) {
+    public final void onItemClick(int position) {
         if(layout.listener == null || !layout.listener.isSelectionBlocked()){
             if(layout.selectedIndex == position){
                 if(position != 0 && layout.listener != null){
@@ -22,11 +22,11 @@ final class FilterItemSelectListener implements t {
 
                 layout.adapter.setSelectedPosition(position);
                 layout.adapter.notifyDataSetChanged();
-                if((layout.listView.u() + 1 == position) || (layout.listView.u() == position)){
-                    layout.listView.b(position - 1);
+                if((layout.listView.getFirstVisiblePosition() + 1 == position) || (layout.listView.getFirstVisiblePosition() == position)){
+                    layout.listView.smoothScrollToPosition(position - 1);
                 }
                 else{
-                    layout.listView.b(position + 1);
+                    layout.listView.smoothScrollToPosition(position + 1);
                 }
 
                 if(layout.listener != null){

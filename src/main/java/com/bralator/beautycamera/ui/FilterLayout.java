@@ -37,10 +37,10 @@ public class FilterLayout extends LinearLayout {
 		if(adapter == null){
 			adapter = new FilterThumbAdapter(getContext(), this.bitmap, this.filterSource, this.filterKey);
 			adapter.setSelectedPosition(selectedIndex);
-			listView.a(adapter);
-			listView.a(new FilterItemSelectListener(this));
+			listView.setAdapter(adapter);
+			listView.setOnItemClickListener(new FilterItemSelectListener(this));
 		}
-		listView.b(selectedIndex);
+		listView.smoothScrollToPosition(selectedIndex);
 	}
 	
 	private void initViews(){
