@@ -10,14 +10,14 @@ import jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter;
 
 public final class AntiqueFilterGroup extends FilterGroup{
 
-    public AntiqueFilterGroup(Context context,int mLength, float contrast) {
+    public AntiqueFilterGroup(Context context,int mLength, float saturation) {
         GPUImageOverlayBlendFilter shadowBlend = new GPUImageOverlayBlendFilter();
         shadowBlend.setBitmap(BitmapUtil.decodeResource(context, R.drawable.focus, mLength, mLength * mLength));
-        GPUImageSaturationFilter contrastFilter = new GPUImageSaturationFilter(contrast);
+        GPUImageSaturationFilter saturationFilter = new GPUImageSaturationFilter(saturation);
         LookupFilter lutFilter = new LookupFilter();
         lutFilter.setFromCurveFile(context.getResources().openRawResource(R.raw.antique));
         addFilter(shadowBlend);
-        addFilter(contrastFilter);
+        addFilter(saturationFilter);
         addFilter(lutFilter);
     }
 }

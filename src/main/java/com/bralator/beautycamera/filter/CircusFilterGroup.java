@@ -11,15 +11,15 @@ import jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter;
 
 public final class CircusFilterGroup extends FilterGroup{
 
-    public CircusFilterGroup(Context context,int mLength,float angle,float contrast) {
+    public CircusFilterGroup(Context context,int mLength,float angle,float saturation) {
         GPUImageOverlayBlendFilter shadowBlend = new GPUImageOverlayBlendFilter();
         shadowBlend.setBitmap(BitmapUtil.decodeResource(context, R.drawable.focus, mLength, mLength * mLength));
-        GPUImageSaturationFilter contrastFilter = new GPUImageSaturationFilter(contrast);
+        GPUImageSaturationFilter saturationFilter = new GPUImageSaturationFilter(saturation);
         GPUImageHueFilter hueFilter = new GPUImageHueFilter(angle);
         LookupFilter lutFilter = new LookupFilter();
         lutFilter.setFromCurveFile(context.getResources().openRawResource(R.raw.circus));
         addFilter(shadowBlend);
-        addFilter(contrastFilter);
+        addFilter(saturationFilter);
         addFilter(hueFilter);
         addFilter(lutFilter);
     }

@@ -10,14 +10,14 @@ import jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter;
 
 public final class FadeFilterGroup extends FilterGroup {
 
-    public FadeFilterGroup(final Context context, final int minLength, final float contrast) {
+    public FadeFilterGroup(final Context context, final int minLength, final float saturation) {
         GPUImageOverlayBlendFilter shadowBlend = new GPUImageOverlayBlendFilter();
         shadowBlend.setBitmap(BitmapUtil.decodeResource(context, R.drawable.shadow, minLength, minLength * minLength));
-        GPUImageSaturationFilter contrastFilter = new GPUImageSaturationFilter(contrast);
+        GPUImageSaturationFilter saturationFilter = new GPUImageSaturationFilter(saturation);
         LookupFilter lutFilter = new LookupFilter();
         lutFilter.setFromCurveFile(context.getResources().openRawResource(R.raw.fade));
         addFilter(shadowBlend);
-        addFilter(contrastFilter);
+        addFilter(saturationFilter);
         addFilter(lutFilter);
     }
 }

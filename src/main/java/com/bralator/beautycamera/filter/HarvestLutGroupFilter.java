@@ -9,12 +9,12 @@ import jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter;
 
 public final class HarvestLutGroupFilter extends FilterGroup {
 
-    public HarvestLutGroupFilter(final Context context, final float angle, final float contrast) {
-        GPUImageSaturationFilter contrastFilter = new GPUImageSaturationFilter(contrast);
+    public HarvestLutGroupFilter(final Context context, final float angle, final float saturation) {
+        GPUImageSaturationFilter saturationFilter = new GPUImageSaturationFilter(saturation);
         GPUImageHueFilter hueFilter = new GPUImageHueFilter(angle);
         LookupFilter lutFilter = new LookupFilter();
         lutFilter.setFromCurveFile(context.getResources().openRawResource(R.raw.harvest));
-        addFilter(contrastFilter);
+        addFilter(saturationFilter);
         addFilter(hueFilter);
         addFilter(lutFilter);
     }

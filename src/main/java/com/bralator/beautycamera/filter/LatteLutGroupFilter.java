@@ -11,15 +11,15 @@ import jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter;
 
 public final class LatteLutGroupFilter extends FilterGroup {
 
-    public LatteLutGroupFilter(final Context context, final int minLength, final float angle, final float contrast) {
+    public LatteLutGroupFilter(final Context context, final int minLength, final float angle, final float saturation) {
         GPUImageOverlayBlendFilter shadowBlend = new GPUImageOverlayBlendFilter();
         shadowBlend.setBitmap(BitmapUtil.decodeResource(context, R.drawable.shadow, minLength, minLength * minLength));
-        GPUImageSaturationFilter contrastFilter = new GPUImageSaturationFilter(contrast);
+        GPUImageSaturationFilter saturationFilter = new GPUImageSaturationFilter(saturation);
         GPUImageHueFilter hueFilter = new GPUImageHueFilter(angle);
         LookupFilter lutFilter = new LookupFilter();
         lutFilter.setFromCurveFile(context.getResources().openRawResource(R.raw.latte));
         addFilter(shadowBlend);
-        addFilter(contrastFilter);
+        addFilter(saturationFilter);
         addFilter(hueFilter);
         addFilter(lutFilter);
     }

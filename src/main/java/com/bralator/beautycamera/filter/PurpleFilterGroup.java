@@ -9,10 +9,10 @@ import jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter;
 public final class PurpleFilterGroup extends FilterGroup {
 
     public PurpleFilterGroup(final Context context, final float intensity) {
-        GPUImageSaturationFilter contrastFilter = new GPUImageSaturationFilter(intensity);
+        GPUImageSaturationFilter saturationFilter = new GPUImageSaturationFilter(intensity);
         LookupFilter lutFilter = new LookupFilter();
         lutFilter.setFromCurveFile(context.getResources().openRawResource(R.raw.purple));
-        addFilter(contrastFilter);
+        addFilter(saturationFilter);
         addFilter(lutFilter);
     }
 }

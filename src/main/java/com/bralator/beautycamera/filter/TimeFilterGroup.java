@@ -10,11 +10,11 @@ import jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter;
 public final class TimeFilterGroup extends FilterGroup {
 
     public TimeFilterGroup(final Context context, final float angle, final float intensity) {
-        GPUImageSaturationFilter contrastFilter = new GPUImageSaturationFilter(intensity);
+        GPUImageSaturationFilter saturationFilter = new GPUImageSaturationFilter(intensity);
         GPUImageHueFilter hueFilter = new GPUImageHueFilter(angle);
         LookupFilter lutFilter = new LookupFilter();
         lutFilter.setFromCurveFile(context.getResources().openRawResource(R.raw.time));
-        addFilter(contrastFilter);
+        addFilter(saturationFilter);
         addFilter(hueFilter);
         addFilter(lutFilter);
     }

@@ -9,10 +9,10 @@ import jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter;
 public final class WhiteFilterGroup extends FilterGroup {
 
     public WhiteFilterGroup(final Context context, final float intensity) {
-        GPUImageSaturationFilter contrastFilter = new GPUImageSaturationFilter(intensity);
+        GPUImageSaturationFilter saturationFilter = new GPUImageSaturationFilter(intensity);
         LookupFilter lutFilter = new LookupFilter();
         lutFilter.setFromCurveFile(context.getResources().openRawResource(R.raw.white));
-        addFilter(contrastFilter);
+        addFilter(saturationFilter);
         addFilter(lutFilter);
     }
 }
