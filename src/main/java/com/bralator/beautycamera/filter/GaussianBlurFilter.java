@@ -23,10 +23,10 @@ public final class GaussianBlurFilter extends TexelOffsetGroupFilter {
     // First pass samples horizontally, second pass vertically
     @Override
     protected final void applyTexelOffsets() {
-        GPUImageFilter horizontalFilter = (GPUImageFilter) getMergedFilters().get(0);
+        GPUImageFilter horizontalFilter = getMergedFilters().get(0);
         horizontalFilter.setFloat(GLES20.glGetUniformLocation(horizontalFilter.getProgram(), "horizontalOffset"), 1.0f / width);
         horizontalFilter.setFloat(GLES20.glGetUniformLocation(horizontalFilter.getProgram(), "verticalOffset"), 0.0f);
-        GPUImageFilter verticalFilter = (GPUImageFilter) getMergedFilters().get(1);
+        GPUImageFilter verticalFilter = getMergedFilters().get(1);
         verticalFilter.setFloat(GLES20.glGetUniformLocation(verticalFilter.getProgram(), "horizontalOffset"), 0.0f);
         verticalFilter.setFloat(GLES20.glGetUniformLocation(verticalFilter.getProgram(), "verticalOffset"), 1.0f / height);
     }

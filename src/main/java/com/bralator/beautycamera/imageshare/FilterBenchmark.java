@@ -20,7 +20,7 @@ public final class FilterBenchmark {
           
         final Bitmap srcBitmap = BitmapUtil.decodeResource(mContext, R.drawable.bc_testpic, 320, -1);
         final GPUImage mGpuImage = new GPUImage(mContext);
-        mGpuImage.setFilter(new BeautyGroupFilter(10, (float)0.016, srcBitmap.getWidth(), srcBitmap.getHeight()));
+        mGpuImage.setFilter(new BeautyGroupFilter(10, 0.016f, srcBitmap.getWidth(), srcBitmap.getHeight()));
         mGpuImage.setImage(srcBitmap);
         try {
             Bitmap destBitmap = mGpuImage.getBitmapWithFilterApplied();
