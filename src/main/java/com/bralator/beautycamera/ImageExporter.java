@@ -19,6 +19,9 @@ import com.bralator.util.Tracer;
 import java.util.ArrayList;
 import java.util.List;
 
+import jp.co.cyberagent.android.gpuimage.OffscreenGPUImage;
+import jp.co.cyberagent.android.gpuimage.Rotation;
+
 final class ImageExporter {
 	final BeautyCameraActivity activity;
 	boolean active;
@@ -43,7 +46,7 @@ final class ImageExporter {
 		this.activity.handler.sendEmptyMessage(106);
 		Tracer.trace("ExportImage/RecyclePreview");
 		BeautyCameraActivity.resetBeautyFilter(this.activity);
-		this.activity.imageView.c().d();
+		this.activity.imageView.getGPUImage().deleteImage();
 		BitmapUtil.recycleBitmap(this.activity.originalBitmap);
 		this.activity.originalBitmap = null;
 		System.gc();
@@ -91,7 +94,7 @@ final class ImageExporter {
 				Log.e("ExportImage", "Background before load image Free memory:" + (((float) Runtime.getRuntime().freeMemory()) / 1024.0f) / 1024.0f + "M");
 				Bitmap originB = null;
 				Bitmap flipB = null;
-				jp.co.cyberagent.android.gpuimage.a_2 renderer;
+				OffscreenGPUImage renderer;
 				try {
 					Log.d("ExportImage", "begain export image,resolution is:" + targetSizes.get(retry));
 					originB = BitmapUtil.loadBitmap(this.activity, this.activity.imageUri, ((Integer) targetSizes.get(retry)).intValue(), true);
@@ -115,7 +118,7 @@ final class ImageExporter {
 					}
 					Tracer.trace("ExportImage/DoFilter");
 					Log.d("ExportImage", "init filter");
-					renderer = new jp.co.cyberagent.android.gpuimage.a_2(this.activity);
+					renderer = new OffscreenGPUImage(this.activity);
 					float ratioSmooth = (1.0f * ((float) originB.getWidth())) / ((float) this.activity.targetWidth);
 					BeautyGroupFilter beautyFilter = new BeautyGroupFilter(BeautyCameraActivity.blurRadiusFor(this.activity, originB.getWidth(), originB.getHeight()), ratioSmooth * this.activity.getSmooth(), originB.getWidth(), originB.getHeight());
 					beautyFilter.setSmoothness(this.activity.getBrightness());
@@ -124,10 +127,10 @@ final class ImageExporter {
 					beautyFilter.setSoftness(this.activity.getSmoothRange());
 					beautyFilter.setInputFilter(this.activity.createFilter());
 					beautyFilter.setHighlight(this.activity.getFilterAlpha());
-					renderer.a(beautyFilter);
-					renderer.a(originB);
+					renderer.setFilter(beautyFilter);
+					renderer.setImage(originB);
 					this.activity.originalBitmap = originB;
-					renderer.a(new ExportDrawCallback(this));
+					renderer.setDrawCallback(new ExportDrawCallback(this));
 				} catch (OutOfMemoryError e) {
 					Log.d("ExportImage", "export image failed,auto change to lower resolution.");
 					BitmapUtil.recycleBitmap(originB);
@@ -145,8 +148,8 @@ final class ImageExporter {
 					if (!this.active) {
 						return null;
 					}
-					renderer.a(jp.co.cyberagent.android.gpuimage.ag.a(this.activity.rotation), this.activity.flipHorizontal, this.activity.flipVertical);
-					originB = renderer.c();
+					renderer.setRotation(Rotation.fromInt(this.activity.rotation), this.activity.flipHorizontal, this.activity.flipVertical);
+					originB = renderer.getBitmapWithFilterApplied();
 					// Once rendered, only the result is released on failure
 					flipB = originB;
 					if (originB == null) {

@@ -14,8 +14,8 @@ public class GPUImage {
 	private Rotation rotation = Rotation.NORMAL;
 	private boolean flipHorizontal;
 	private boolean flipVertical;
-	private w drawCallback;
-	private v cameraListener;
+	private DrawCallback drawCallback;
+	private OnPreviewReadyListener previewReadyListener;
 	private GLSurfaceView surfaceView;
 
 	public GPUImage(Context context) {
@@ -26,47 +26,39 @@ public class GPUImage {
 		this.filter = filter;
 	}
 
-	public void a(GPUImageFilter filter) {
-		setFilter(filter);
-	}
-
 	public void setImage(Bitmap bitmap) {
 		this.image = bitmap;
 	}
 
-	public void a(Bitmap bitmap) {
-		setImage(bitmap);
-	}
-
-	public void a(Rotation rotation, boolean flipHorizontal, boolean flipVertical) {
+	public void setRotation(Rotation rotation, boolean flipHorizontal, boolean flipVertical) {
 		this.rotation = rotation;
 		this.flipHorizontal = flipHorizontal;
 		this.flipVertical = flipVertical;
 	}
 
-	public void a(w callback) {
+	public void setDrawCallback(DrawCallback callback) {
 		this.drawCallback = callback;
 	}
 
-	public void a(v listener) {
-		this.cameraListener = listener;
+	public void setOnPreviewReadyListener(OnPreviewReadyListener listener) {
+		this.previewReadyListener = listener;
 	}
 
-	public Bitmap c() {
+	public Bitmap getBitmapWithFilterApplied() {
 		Bitmap result = draw();
 		if (result == null) {
-			throw new g("No image to render");
+			throw new NoImageException("No image to render");
 		}
 		return result;
 	}
 
-	// Copies the image before w.a() (which may recycle it), then flips (in the image's own axes, as GPUImage's texture
+	// Copies the image before onPreDraw() (which may recycle it), then flips (in the image's own axes, as GPUImage's texture
 	// coordinates do) and rotates the copy; null without an image
 	final Bitmap draw() {
 		Bitmap source = this.image;
 		Bitmap input = source == null || source.isRecycled() ? null : source.copy(Bitmap.Config.ARGB_8888, false);
 		if (this.drawCallback != null) {
-			this.drawCallback.a();
+			this.drawCallback.onPreDraw();
 		}
 		Bitmap result = null;
 		if (input != null) {
@@ -79,17 +71,17 @@ public class GPUImage {
 			}
 		}
 		if (this.drawCallback != null) {
-			this.drawCallback.b();
+			this.drawCallback.onPostDraw();
 		}
 		return result;
 	}
 
-	public void d() {
+	public void deleteImage() {
 		this.image = null;
 	}
 
 	// No GL resources to release
-	public void e() {
+	public void releaseGLResources() {
 	}
 
 	public void setGLSurfaceView(GLSurfaceView view) {
@@ -98,6 +90,6 @@ public class GPUImage {
 
 	public void setUpCamera(Camera camera, int degrees, boolean flipHorizontal, boolean flipVertical) {
 		camera.startPreview();
-		this.cameraListener.a();
+		this.previewReadyListener.onPreviewReady();
 	}
 }

@@ -5,16 +5,19 @@ import android.content.Context;
 import com.bralator.beautycamera.R;
 import com.bralator.beautycamera.imageshare.BitmapUtil;
 
+import jp.co.cyberagent.android.gpuimage.GPUImageOverlayBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter;
+
 public final class CocoaFilterGroup extends FilterGroup{
 
-    public CocoaFilterGroup(Context context,int mLength, float contrast) {
-        jp.co.cyberagent.android.gpuimage.o shadowBlend = new jp.co.cyberagent.android.gpuimage.o();
-        shadowBlend.a(BitmapUtil.decodeResource(context, R.drawable.shadow, mLength, mLength * mLength));
-        jp.co.cyberagent.android.gpuimage.x contrastFilter = new jp.co.cyberagent.android.gpuimage.x(contrast);
+    public CocoaFilterGroup(Context context,int mLength, float saturation) {
+        GPUImageOverlayBlendFilter shadowBlend = new GPUImageOverlayBlendFilter();
+        shadowBlend.setBitmap(BitmapUtil.decodeResource(context, R.drawable.shadow, mLength, mLength * mLength));
+        GPUImageSaturationFilter saturationFilter = new GPUImageSaturationFilter(saturation);
         LookupFilter lutFilter = new LookupFilter();
         lutFilter.setFromCurveFile(context.getResources().openRawResource(R.raw.cocoa));
         addFilter(shadowBlend);
-        addFilter(contrastFilter);
+        addFilter(saturationFilter);
         addFilter(lutFilter);
     }
 }

@@ -7,7 +7,7 @@ import com.bralator.beautycamera.R;
 import com.bralator.beautycamera.filter.BeautyGroupFilter;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
-import jp.co.cyberagent.android.gpuimage.g;
+import jp.co.cyberagent.android.gpuimage.NoImageException;
 
 /**
  * 美颜功能框架的性能度量
@@ -23,9 +23,9 @@ public final class FilterBenchmark {
         mGpuImage.setFilter(new BeautyGroupFilter(10, 0.016f, srcBitmap.getWidth(), srcBitmap.getHeight()));
         mGpuImage.setImage(srcBitmap);
         try {
-            Bitmap destBitmap = mGpuImage.c();
+            Bitmap destBitmap = mGpuImage.getBitmapWithFilterApplied();
             BitmapUtil.recycleBitmap(destBitmap);
-        } catch (g e) {
+        } catch (NoImageException e) {
             e.printStackTrace();
         }
         BitmapUtil.recycleBitmap(srcBitmap);

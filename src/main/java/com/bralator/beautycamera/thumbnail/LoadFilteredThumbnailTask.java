@@ -18,7 +18,7 @@ import com.bralator.beautycamera.imageshare.BitmapUtil;
 import java.lang.ref.WeakReference;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
-import jp.co.cyberagent.android.gpuimage.g;
+import jp.co.cyberagent.android.gpuimage.NoImageException;
 
 final class LoadFilteredThumbnailTask extends BackgroundTask {
 
@@ -71,9 +71,9 @@ final class LoadFilteredThumbnailTask extends BackgroundTask {
         if (BitmapUtil.isBitmapValid(adapter.sourceBitmap)) {
             try {
                 GPUImage mImage = new GPUImage(adapter.context);
-                mImage.a(adapter.sourceBitmap);
+                mImage.setImage(adapter.sourceBitmap);
                 mImage.setFilter(adapter.filterFactory.createFilter((byte) position, adapter.sourceBitmap.getWidth(), adapter.sourceBitmap.getHeight()));
-                filteredBitmap = mImage.c();
+                filteredBitmap = mImage.getBitmapWithFilterApplied();
 
                 int thumbWidth = DisplayUtil.dpToPx(adapter.context, 82.0f);
                 int thumbHeight = DisplayUtil.dpToPx(adapter.context, 53.0f);
@@ -97,7 +97,7 @@ final class LoadFilteredThumbnailTask extends BackgroundTask {
                     filteredBitmap = roundedBitmap;
                 }
 
-            } catch (g e) {
+            } catch (NoImageException e) {
                 e.printStackTrace();
             }
 
