@@ -407,7 +407,7 @@ public class BeautyCameraActivity extends BaseActivity implements View.OnClickLi
 		}
 	}
 	
-    protected final void destroyAdMobBanner(){
+    protected final void cancelAdjustPanel(){
 		menuLayout.setVisibility(View.VISIBLE);
 		seekBarPanel.setVisibility(View.GONE);
 		switch (menuMode) {
@@ -428,7 +428,7 @@ public class BeautyCameraActivity extends BaseActivity implements View.OnClickLi
 		}
 	}
 	
-	protected final void destroyFbBanner(){
+	protected final void loadFilterThumbnails(){
 		//initialize the thumbnails
 		if(imageUri != null){
 			String path = imageUri.getEncodedPath();

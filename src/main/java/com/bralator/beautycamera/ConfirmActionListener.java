@@ -16,6 +16,6 @@ final class ConfirmActionListener implements SeekBarPanelListener {
 
 	@Override
 	public final void onCancel() {
-		this.activity.destroyAdMobBanner();
+		this.activity.cancelAdjustPanel();
 	}
 }

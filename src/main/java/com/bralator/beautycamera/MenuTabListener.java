@@ -21,7 +21,7 @@ final class MenuTabListener implements MenuListener {
 	public final void onFilterClick() {
 		AnalyticsTracker.trackEvent(this.activity, "ImageBeautify", "Filter", "Click");
 		this.activity.titleView.setText(R.string.filter);
-		this.activity.destroyFbBanner();
+		this.activity.loadFilterThumbnails();
 	}
 
 	@Override
