@@ -30,7 +30,7 @@ final class AdjustSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 					break;
 			}
 		}
-		if (!this.activity.isMidTier() && (this.activity.menuMode == 0 || this.activity.menuMode == 2 || this.activity.menuMode == 1 || this.activity.menuMode == 3)) {
+		if (!this.activity.isSlowDevice() && (this.activity.menuMode == 0 || this.activity.menuMode == 2 || this.activity.menuMode == 1 || this.activity.menuMode == 3)) {
 			Message msg = Message.obtain();
 			msg.arg1 = progress;
 			msg.what = 105;

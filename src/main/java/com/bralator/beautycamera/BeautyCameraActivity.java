@@ -440,12 +440,12 @@ public class BeautyCameraActivity extends BaseActivity implements View.OnClickLi
 		}
 	}
 	
-	final boolean isMidTier(){
-		return PrefsStore.getLong(BeautyCameraActivity.this, "TestTime") > 1400;
+	final boolean isSlowDevice(){
+		return PrefsStore.getLong(this, "TestTime") > 1400;
 	}
 	
-	final boolean isHighEnd(){
-		return PrefsStore.getLong(BeautyCameraActivity.this, "TestTime") > 3000;
+	final boolean isVerySlowDevice(){
+		return PrefsStore.getLong(this, "TestTime") > 3000;
 	}
 	
 	final Bitmap loadOriginBitmap(){
@@ -1134,11 +1134,11 @@ public class BeautyCameraActivity extends BaseActivity implements View.OnClickLi
 
     private int computeBlurRadius(int targetWidth, int targetHeight){
     	int iterations = 10;
-	if(isHighEnd()){
+	if(isVerySlowDevice()){
 		iterations = 6;
 	}
 	else{
-		if(isMidTier()){
+		if(isSlowDevice()){
 			iterations = 8;
 		}
 	}

@@ -60,9 +60,9 @@ final class ImageExporter {
 				return null;
 			}
 			float maxEdge = 2048.0f;
-			if (this.activity.isHighEnd()) {
+			if (this.activity.isVerySlowDevice()) {
 				maxEdge = 800.0f;
-			} else if (this.activity.isMidTier()) {
+			} else if (this.activity.isSlowDevice()) {
 				maxEdge = 1024.0f;
 			}
 			if (((float) Math.max(size.getWidth(), size.getHeight())) > maxEdge) {

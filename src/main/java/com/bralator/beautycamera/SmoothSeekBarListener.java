@@ -15,7 +15,7 @@ final class SmoothSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 		if (fromUser) {
 			BeautyCameraActivity.markFilterAlphaChanged(this.activity);
 		}
-		if (!this.activity.isMidTier()) {
+		if (!this.activity.isSlowDevice()) {
 			Message msg = Message.obtain();
 			msg.arg1 = seekBar.getProgress();
 			msg.what = 109;
