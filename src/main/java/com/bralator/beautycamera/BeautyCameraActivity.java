@@ -82,7 +82,7 @@ public class BeautyCameraActivity extends BaseActivity implements View.OnClickLi
     private ImageExporter exportTask;
     private String savedPath = null;
 
-    final ValueFormatter panelListener = new OffsetLabelFormatter(this);
+    final ValueFormatter adjustFormatter = new OffsetLabelFormatter(this);
     Bitmap originalBitmap = null;
     private Bitmap scaledBitmap;
     
@@ -354,7 +354,7 @@ public class BeautyCameraActivity extends BaseActivity implements View.OnClickLi
 		activity.seekBarPanel.setVisibility(View.VISIBLE);
 		activity.seekBarPanel.setListener(activity.adjustPanelListener);
 		activity.seekBarPanel.setSeekBarListener(activity.seekListener);
-		activity.seekBarPanel.setValueFormatter(activity.panelListener);
+		activity.seekBarPanel.setValueFormatter(activity.adjustFormatter);
 	}
 	
 	static void showFilterAlphaPanel(BeautyCameraActivity activity){
