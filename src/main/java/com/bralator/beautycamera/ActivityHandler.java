@@ -26,8 +26,8 @@ final class ActivityHandler extends Handler {
 					return;
 				case 101:
 					activity.dismissProgress();
-					if (activity.needsReload) {
-						BeautyCameraActivity.clearNeedsReload(activity);
+					if (activity.firstLoad) {
+						BeautyCameraActivity.clearFirstLoad(activity);
 						BeautyCameraActivity.showBeautyIndicator(activity);
 						return;
 					}

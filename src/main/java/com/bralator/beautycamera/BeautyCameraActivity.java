@@ -126,10 +126,10 @@ public class BeautyCameraActivity extends BaseActivity implements View.OnClickLi
     boolean flipChanged;
     Bundle savedInstanceState;
 
-    boolean needsReload = true;
-    boolean resultReady = false;
-    boolean resultFailed = false;
-    boolean hasPendingExport = false;
+    boolean firstLoad = true;
+    boolean loading = false;
+    boolean saving = false;
+    boolean drawing = false;
     
     ValueFormatter filterAlphaFormatter = new IdentityLabelFormatter(this);
     SeekBarPanelListener adjustPanelListener = new ConfirmActionListener(this);
@@ -141,8 +141,8 @@ public class BeautyCameraActivity extends BaseActivity implements View.OnClickLi
     	activity.beautyFilter = null;
     }
     
-    static void clearNeedsReload(BeautyCameraActivity activity){
-    	activity.needsReload = false;
+    static void clearFirstLoad(BeautyCameraActivity activity){
+    	activity.firstLoad = false;
     }
     
     static void markSmoothChanged(BeautyCameraActivity activity){
@@ -566,15 +566,15 @@ public class BeautyCameraActivity extends BaseActivity implements View.OnClickLi
 	final void reloadImage(){
 		if(imageView != null){
 			this.imageView.b();
-			if(!needsReload)
+			if(!firstLoad)
 			{
 				startProcessing();
 			}
 			else{
-				if(resultReady){
+				if(loading){
 		    		handler.sendEmptyMessage(UI_IMAGE_INIT);
 		    	}
-		    	else if(resultFailed){
+		    	else if(saving){
 					handler.sendEmptyMessage(UI_IMAGE_FAIL);
 				}
 			}

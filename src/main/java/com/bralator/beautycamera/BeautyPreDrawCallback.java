@@ -18,12 +18,12 @@ final class BeautyPreDrawCallback implements jp.co.cyberagent.android.gpuimage.w
 		if (this.activity.originalBitmap != null && this.activity.originalBitmap.isRecycled()) {
 			this.activity.originalBitmap = null;
 		}
-		this.activity.hasPendingExport = true;
+		this.activity.drawing = true;
 	}
 
 	@Override
 	public final void b() {
 		this.activity.handler.sendEmptyMessage(108);
-		this.activity.hasPendingExport = false;
+		this.activity.drawing = false;
 	}
 }

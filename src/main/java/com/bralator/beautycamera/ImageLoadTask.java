@@ -14,13 +14,13 @@ final class ImageLoadTask implements Runnable {
 	@Override
 	public final void run() {
 		synchronized (this.activity) {
-			if (this.activity.resultReady || this.activity.resultFailed) {
+			if (this.activity.loading || this.activity.saving) {
 				return;
 			}
-			this.activity.resultReady = true;
+			this.activity.loading = true;
 		}
 		this.activity.handler.sendEmptyMessage(100);
-		if (!this.activity.needsReload) {
+		if (!this.activity.firstLoad) {
 			BeautyCameraActivity.resetBeautyFilter(this.activity);
 			this.activity.imageView.c().d();
 		}
@@ -39,7 +39,7 @@ final class ImageLoadTask implements Runnable {
 		this.activity.imageView.a(this.activity.originalBitmap);
 		this.activity.handler.sendEmptyMessage(101);
 		synchronized (this.activity) {
-			this.activity.resultReady = false;
+			this.activity.loading = false;
 		}
 	}
 }

@@ -18,11 +18,11 @@ final class PreDrawCallback implements jp.co.cyberagent.android.gpuimage.w {
 		if (this.activity.originalBitmap != null && this.activity.originalBitmap.isRecycled()) {
 			this.activity.originalBitmap = null;
 		}
-		this.activity.hasPendingExport = true;
+		this.activity.drawing = true;
 	}
 
 	@Override
 	public final void b() {
-		this.activity.hasPendingExport = false;
+		this.activity.drawing = false;
 	}
 }

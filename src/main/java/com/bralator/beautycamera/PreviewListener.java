@@ -21,6 +21,6 @@ final class PreviewListener implements FilterListener {
 
 	@Override
 	public final boolean isSelectionBlocked() {
-		return this.activity.hasPendingExport;
+		return this.activity.drawing;
 	}
 }

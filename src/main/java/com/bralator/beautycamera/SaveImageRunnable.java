@@ -14,10 +14,10 @@ final class SaveImageRunnable implements Runnable {
 
 	@Override public final void run() {
 		synchronized (saver.activity) {
-			if (saver.activity.resultReady || saver.activity.resultFailed)
+			if (saver.activity.loading || saver.activity.saving)
 				return;
 
-			saver.activity.resultFailed = true;
+			saver.activity.saving = true;
 		}
 		double before = (double) System.currentTimeMillis();
 
@@ -30,7 +30,7 @@ final class SaveImageRunnable implements Runnable {
 			Log.e("BC", "saveImageUsed:"
 					+ (double) (System.currentTimeMillis() - before) / 1000.0D);
 			synchronized (saver.activity) {
-				saver.activity.resultFailed = false;
+				saver.activity.saving = false;
 				return;
 			}
 		}

@@ -163,7 +163,7 @@ public class ResultPageTest {
 		// created and resumed, not laid out: the editor's own screen is issue 3
 		PreferenceManager.getDefaultSharedPreferences(a).edit().putBoolean("RunTest", false).commit();
 		BeautyCameraActivity e = Robolectric.buildActivity(BeautyCameraActivity.class, back).create().start().resume().get();
-		for (int n = 0; n < 100 && (e.originalBitmap == null || e.resultReady); n++) {
+		for (int n = 0; n < 100 && (e.originalBitmap == null || e.loading); n++) {
 			Thread.sleep(100);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
