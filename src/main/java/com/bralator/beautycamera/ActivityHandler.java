@@ -21,7 +21,7 @@ final class ActivityHandler extends Handler {
 		BeautyCameraActivity activity = (BeautyCameraActivity) this.activityRef.get();
 		if (activity != null && !activity.isFinishing()) {
 			switch (msg.what) {
-				case 100:
+				case BeautyCameraActivity.UI_SHOW_LOADING:
 					BeautyCameraActivity.showProgress(activity, activity.getResources().getString(R.string.loading));
 					return;
 				case 101:
@@ -33,26 +33,26 @@ final class ActivityHandler extends Handler {
 					}
 					activity.refreshPreview();
 					return;
-				case 102:
+				case BeautyCameraActivity.UI_LOAD_ERROR:
 					BeautyCameraActivity.showErrorAndGoHome(activity, R.string.error_text);
 					return;
 				case 103:
 					BeautyCameraActivity.showErrorAndGoHome(activity, R.string.oom_text);
 					return;
-				case 104:
+				case BeautyCameraActivity.UI_SHOW_TOAST:
 					ToastHelper.show(activity, (String) msg.obj);
 					return;
-				case 105:
+				case BeautyCameraActivity.UI_APPLY_VALUE:
 					if (Environment.getExternalStorageState().equals("mounted")) {
 						BeautyCameraActivity.applyCurrentValue(activity, msg.arg1);
 						return;
 					}
 					Toast.makeText(activity, R.string.sdcard_unmonut, 0).show();
 					return;
-				case 106:
+				case BeautyCameraActivity.UI_SHOW_SAVING:
 					BeautyCameraActivity.showProgress(activity, activity.getResources().getString(R.string.save_text));
 					return;
-				case 107:
+				case BeautyCameraActivity.UI_SAVE_DONE:
 					activity.dismissProgress();
 					return;
 				case 108:

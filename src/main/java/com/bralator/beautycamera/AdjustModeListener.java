@@ -16,7 +16,7 @@ final class AdjustModeListener implements ColorSetListener {
 		this.activity.seekBarPanel.setMax(50);
 		this.activity.seekBarPanel.setProgress(this.activity.saturation);
 		this.activity.savedSaturation = this.activity.saturation;
-		this.activity.menuMode = 3;
+		this.activity.menuMode = BeautyCameraActivity.MODE_SATURATION;
 	}
 
 	@Override
@@ -26,7 +26,7 @@ final class AdjustModeListener implements ColorSetListener {
 		this.activity.seekBarPanel.setMax(50);
 		this.activity.seekBarPanel.setProgress(this.activity.contrast);
 		this.activity.savedContrast = this.activity.contrast;
-		this.activity.menuMode = 2;
+		this.activity.menuMode = BeautyCameraActivity.MODE_CONTRAST;
 	}
 
 	@Override
@@ -36,6 +36,6 @@ final class AdjustModeListener implements ColorSetListener {
 		this.activity.seekBarPanel.setMax(50);
 		this.activity.seekBarPanel.setProgress(this.activity.brightness);
 		this.activity.savedBrightness = this.activity.brightness;
-		this.activity.menuMode = 0;
+		this.activity.menuMode = BeautyCameraActivity.MODE_BRIGHTNESS;
 	}
 }

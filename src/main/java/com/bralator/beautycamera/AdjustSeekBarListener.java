@@ -14,27 +14,27 @@ final class AdjustSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		if (fromUser) {
 			switch (this.activity.menuMode) {
-				case 0:
+				case BeautyCameraActivity.MODE_BRIGHTNESS:
 					BeautyCameraActivity.markBrightnessChanged(this.activity);
 					break;
-				case 1:
+				case BeautyCameraActivity.MODE_SMOOTH:
 					BeautyCameraActivity.markSmoothChanged(this.activity);
 					break;
-				case 2:
+				case BeautyCameraActivity.MODE_CONTRAST:
 					BeautyCameraActivity.markContrastChanged(this.activity);
 					break;
-				case 3:
+				case BeautyCameraActivity.MODE_SATURATION:
 					BeautyCameraActivity.markSaturationChanged(this.activity);
 					break;
 				default:
 					break;
 			}
 		}
-		if (!this.activity.isSlowDevice() && (this.activity.menuMode == 0 || this.activity.menuMode == 2 || this.activity.menuMode == 1 || this.activity.menuMode == 3)) {
+		if (!this.activity.isSlowDevice() && (this.activity.menuMode == BeautyCameraActivity.MODE_BRIGHTNESS || this.activity.menuMode == BeautyCameraActivity.MODE_CONTRAST || this.activity.menuMode == BeautyCameraActivity.MODE_SMOOTH || this.activity.menuMode == BeautyCameraActivity.MODE_SATURATION)) {
 			Message msg = Message.obtain();
 			msg.arg1 = progress;
-			msg.what = 105;
-			this.activity.handler.removeMessages(105);
+			msg.what = BeautyCameraActivity.UI_APPLY_VALUE;
+			this.activity.handler.removeMessages(BeautyCameraActivity.UI_APPLY_VALUE);
 			this.activity.handler.sendMessage(msg);
 		}
 	}
@@ -47,8 +47,8 @@ final class AdjustSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	public final void onStopTrackingTouch(SeekBar seekBar) {
 		Message msg = Message.obtain();
 		msg.arg1 = seekBar.getProgress();
-		msg.what = 105;
-		this.activity.handler.removeMessages(105);
+		msg.what = BeautyCameraActivity.UI_APPLY_VALUE;
+		this.activity.handler.removeMessages(BeautyCameraActivity.UI_APPLY_VALUE);
 		this.activity.handler.sendMessage(msg);
 		this.activity.dirty = true;
 	}

@@ -53,17 +53,17 @@ import jp.co.cyberagent.android.gpuimage.Rotation;
 
 public class BeautyCameraActivity extends BaseActivity implements View.OnClickListener {
 
-    private static final int MODE_BRIGHTNESS = 0;
-    private static final int MODE_SMOOTH = 1;
-    private static final int MODE_CONTRAST = 2;
-    private static final int MODE_SATURATION = 3;
+    static final int MODE_BRIGHTNESS = 0;
+    static final int MODE_SMOOTH = 1;
+    static final int MODE_CONTRAST = 2;
+    static final int MODE_SATURATION = 3;
     
-    private static final int UI_IMAGE_INIT = 100;
-	private static final int UI_SHOW_LOAD_DIALOG = 102;
-	private static final int UI_SHOW_INSERTSD_TOAST = 104;
-	private static final int UI_BEAUTY_INDICATOR = 105;
-	private static final int UI_IMAGE_FAIL = 106;
-	private static final int UI_SAVE_IMAGE = 107;
+    static final int UI_SHOW_LOADING = 100;
+	static final int UI_LOAD_ERROR = 102;
+	static final int UI_SHOW_TOAST = 104;
+	static final int UI_APPLY_VALUE = 105;
+	static final int UI_SHOW_SAVING = 106;
+	static final int UI_SAVE_DONE = 107;
 
     TextView titleView;
     private ImageView backButton;
@@ -572,10 +572,10 @@ public class BeautyCameraActivity extends BaseActivity implements View.OnClickLi
 			}
 			else{
 				if(loading){
-		    		handler.sendEmptyMessage(UI_IMAGE_INIT);
+		    		handler.sendEmptyMessage(UI_SHOW_LOADING);
 		    	}
 		    	else if(saving){
-					handler.sendEmptyMessage(UI_IMAGE_FAIL);
+					handler.sendEmptyMessage(UI_SHOW_SAVING);
 				}
 			}
 		}
@@ -655,7 +655,7 @@ public class BeautyCameraActivity extends BaseActivity implements View.OnClickLi
 				activity.indicator.show();
 				Message message = Message.obtain();
 				message.arg1 = activity.smooth;
-				message.what = UI_BEAUTY_INDICATOR;
+				message.what = UI_APPLY_VALUE;
 				activity.handler.sendMessageDelayed(message, 1000);
 				activity.imageView.c().a(new BeautyPreDrawCallback(activity));
 			}
@@ -900,7 +900,7 @@ public class BeautyCameraActivity extends BaseActivity implements View.OnClickLi
 		ensureBeautyFilter();
 		Log.e("BC", "Brightness:" + getBrightness() + " Contrast:" + getContrast() + " Smooth:" + getSmooth()+ " Saturation" + getSaturation());
         if(beautyFilter == null){
-        	handler.sendEmptyMessage(UI_SHOW_LOAD_DIALOG);
+        	handler.sendEmptyMessage(UI_LOAD_ERROR);
         }
         else{
         	beautyFilter.setSoftness(getSmoothRange());
@@ -1056,12 +1056,12 @@ public class BeautyCameraActivity extends BaseActivity implements View.OnClickLi
 				savedPath = targetFile.getAbsolutePath();
 				Uri fileUri = Uri.fromFile(targetFile);
 		    	sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUri));
-		    	handler.sendEmptyMessage(UI_SAVE_IMAGE);
+		    	handler.sendEmptyMessage(UI_SAVE_DONE);
 		    	uri = Uri.fromFile(targetFile);
 			}      			
         	else{
         		Message message = Message.obtain();
-				message.what = UI_SHOW_INSERTSD_TOAST;
+				message.what = UI_SHOW_TOAST;
 				message.obj = getResources().getString(R.string.insert_sdcard_text);
 				handler.sendMessage(message);
         	}

@@ -40,7 +40,7 @@ final class ImageExporter {
 		if (!this.active) {
 			return null;
 		}
-		this.activity.handler.sendEmptyMessage(106);
+		this.activity.handler.sendEmptyMessage(BeautyCameraActivity.UI_SHOW_SAVING);
 		Tracer.trace("ExportImage/RecyclePreview");
 		BeautyCameraActivity.resetBeautyFilter(this.activity);
 		this.activity.imageView.c().d();
@@ -53,10 +53,10 @@ final class ImageExporter {
 			ImageSize size = BitmapUtil.getImageSize(this.activity, this.activity.imageUri);
 			if (size == null) {
 				Message msg = Message.obtain();
-				msg.what = 104;
+				msg.what = BeautyCameraActivity.UI_SHOW_TOAST;
 				msg.obj = this.activity.getResources().getString(R.string.error_text);
 				this.activity.handler.sendMessage(msg);
-				this.activity.handler.sendEmptyMessage(107);
+				this.activity.handler.sendEmptyMessage(BeautyCameraActivity.UI_SAVE_DONE);
 				return null;
 			}
 			float maxEdge = 2048.0f;
@@ -152,10 +152,10 @@ final class ImageExporter {
 					if (originB == null) {
 						Log.d("ExportImage", "filter failed");
 						Message failMsg = Message.obtain();
-						failMsg.what = 104;
+						failMsg.what = BeautyCameraActivity.UI_SHOW_TOAST;
 						failMsg.obj = this.activity.getResources().getString(R.string.error_text);
 						this.activity.handler.sendMessage(failMsg);
-						this.activity.handler.sendEmptyMessage(107);
+						this.activity.handler.sendEmptyMessage(BeautyCameraActivity.UI_SAVE_DONE);
 						return null;
 					} else if (this.active) {
 						return BeautyCameraActivity.exportBitmap(this.activity, originB);

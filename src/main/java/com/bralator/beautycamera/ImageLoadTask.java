@@ -19,7 +19,7 @@ final class ImageLoadTask implements Runnable {
 			}
 			this.activity.loading = true;
 		}
-		this.activity.handler.sendEmptyMessage(100);
+		this.activity.handler.sendEmptyMessage(BeautyCameraActivity.UI_SHOW_LOADING);
 		if (!this.activity.firstLoad) {
 			BeautyCameraActivity.resetBeautyFilter(this.activity);
 			this.activity.imageView.c().d();
@@ -27,7 +27,7 @@ final class ImageLoadTask implements Runnable {
 		this.activity.imageView.c().e();
 		this.activity.originalBitmap = this.activity.loadOriginBitmap();
 		if (this.activity.originalBitmap == null || this.activity.originalBitmap.isRecycled()) {
-			this.activity.handler.sendEmptyMessage(102);
+			this.activity.handler.sendEmptyMessage(BeautyCameraActivity.UI_LOAD_ERROR);
 			return;
 		}
 		Tracer.trace("setImage");
