@@ -135,7 +135,7 @@ public class BeautyCameraActivity extends BaseActivity implements View.OnClickLi
     SeekBarPanelListener adjustPanelListener = new ConfirmActionListener(this);
     SeekBarPanelListener filterPanelListener = new DualActionListener(this);
     SeekBar.OnSeekBarChangeListener seekListener = new AdjustSeekBarListener(this);
-    SeekBar.OnSeekBarChangeListener filterAlphaSeekListener = new SmoothSeekBarListener(this);
+    SeekBar.OnSeekBarChangeListener filterAlphaSeekListener = new FilterAlphaSeekBarListener(this);
     
     static void resetBeautyFilter(BeautyCameraActivity activity){
     	activity.beautyFilter = null;
@@ -323,7 +323,7 @@ public class BeautyCameraActivity extends BaseActivity implements View.OnClickLi
 			saveButton.setOnClickListener(this);
 			
 			compareButton = (ImageView)findViewById(R.id.compare);
-			compareButton.setOnTouchListener(new TouchActionListener(this));
+			compareButton.setOnTouchListener(new CompareTouchListener(this));
 			
 			menuLayout = (MenuLayout)findViewById(R.id.menu);
 			menuLayout.setListener(new MenuTabListener(this));

@@ -3,10 +3,10 @@ package com.bralator.beautycamera;
 import android.view.MotionEvent;
 import android.view.View;
 
-final class TouchActionListener implements View.OnTouchListener {
+final class CompareTouchListener implements View.OnTouchListener {
 	final BeautyCameraActivity activity;
 
-	TouchActionListener(BeautyCameraActivity activity) {
+	CompareTouchListener(BeautyCameraActivity activity) {
 		this.activity = activity;
 	}
 

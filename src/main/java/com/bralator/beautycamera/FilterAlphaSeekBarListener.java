@@ -3,10 +3,10 @@ package com.bralator.beautycamera;
 import android.os.Message;
 import android.widget.SeekBar;
 
-final class SmoothSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+final class FilterAlphaSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	final BeautyCameraActivity activity;
 
-	SmoothSeekBarListener(BeautyCameraActivity activity) {
+	FilterAlphaSeekBarListener(BeautyCameraActivity activity) {
 		this.activity = activity;
 	}
 
