@@ -84,9 +84,9 @@ final class ShareCopyTask implements Runnable {
 		if (activity != null) {
 			if (result) {
 				activity.imageUri = Uri.fromFile(shareFile);
-				activity.runOnUiThread(new CameraRefreshTask(this));
+				activity.runOnUiThread(new ShareCopyDoneTask(this));
 			} else {
-				activity.runOnUiThread(new CameraFinishTask(this));
+				activity.runOnUiThread(new ShareCopyFailTask(this));
 			}
 		}
 	}

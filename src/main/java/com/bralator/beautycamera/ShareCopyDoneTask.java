@@ -1,15 +1,15 @@
 package com.bralator.beautycamera;
 
-final class CameraRefreshTask implements Runnable {
+final class ShareCopyDoneTask implements Runnable {
 
 	final ShareCopyTask as;
 	
-	CameraRefreshTask (ShareCopyTask ashareTask) {
+	ShareCopyDoneTask (ShareCopyTask ashareTask) {
 		as = ashareTask;
 	}
 
 	public final void run() {
-		BeautyCameraActivity bcActivity = (BeautyCameraActivity) as.activityRef.get();
+		BeautyCameraActivity bcActivity = as.activityRef.get();
 		if (bcActivity != null) {
 			bcActivity.initViews();
 			bcActivity.startProcessing();

@@ -1,15 +1,15 @@
 package com.bralator.beautycamera;
 
-final class CameraFinishTask implements Runnable {
+final class ShareCopyFailTask implements Runnable {
 
 	final ShareCopyTask as;
 	
-	CameraFinishTask (ShareCopyTask ashareTask) {
+	ShareCopyFailTask (ShareCopyTask ashareTask) {
 		as = ashareTask;
 	}
 		
 	public final void run() {
-		BeautyCameraActivity bcActivity = (BeautyCameraActivity) as.activityRef.get();
+		BeautyCameraActivity bcActivity = as.activityRef.get();
 		if (bcActivity != null) {
 			bcActivity.finish();
 		}
