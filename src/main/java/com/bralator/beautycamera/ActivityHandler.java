@@ -18,7 +18,7 @@ final class ActivityHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message msg) {
-		BeautyCameraActivity activity = (BeautyCameraActivity) this.activityRef.get();
+		BeautyCameraActivity activity = this.activityRef.get();
 		if (activity != null && !activity.isFinishing()) {
 			switch (msg.what) {
 				case BeautyCameraActivity.UI_SHOW_LOADING:
@@ -43,11 +43,11 @@ final class ActivityHandler extends Handler {
 					ToastHelper.show(activity, (String) msg.obj);
 					return;
 				case BeautyCameraActivity.UI_APPLY_VALUE:
-					if (Environment.getExternalStorageState().equals("mounted")) {
+					if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 						BeautyCameraActivity.applyCurrentValue(activity, msg.arg1);
 						return;
 					}
-					Toast.makeText(activity, R.string.sdcard_unmonut, 0).show();
+					Toast.makeText(activity, R.string.sdcard_unmonut, Toast.LENGTH_SHORT).show();
 					return;
 				case BeautyCameraActivity.UI_SHOW_SAVING:
 					BeautyCameraActivity.showProgress(activity, activity.getResources().getString(R.string.save_text));

@@ -485,7 +485,7 @@ public class BeautyCameraActivity extends BaseActivity implements View.OnClickLi
 		    			bitmap = rotatedBitmap;
 		    		}
 			    	Log.d("main", "min lenght = "+ minSizeConfig + ", width * height = " + bitmap.getWidth() + " * " + bitmap.getHeight());
-		    		float ratio = Math.max((float) DisplayUtil.dpToPx(BeautyCameraActivity.this, 82.0f)/bitmap.getWidth(), (float) DisplayUtil.dpToPx(this, 53.0f)/bitmap.getHeight() );
+		    		float ratio = Math.max((float) DisplayUtil.dpToPx(this, 82.0f)/bitmap.getWidth(), (float) DisplayUtil.dpToPx(this, 53.0f)/bitmap.getHeight() );
 		    		this.scaledBitmap = BitmapUtil.scaleBitmap(bitmap, ratio);
 		    		Bitmap displayBitmap = null;
 		    		if(bitmap != null && !bitmap.isRecycled()){
@@ -756,9 +756,8 @@ public class BeautyCameraActivity extends BaseActivity implements View.OnClickLi
 		        }
 				
 				exportTask = new ImageExporter(this);
-				ImageExporter task = exportTask;
 				Tracer.trace("ExportImage/Pre");
-				new Thread(new SaveImageRunnable(task)).start();
+				new Thread(new SaveImageRunnable(exportTask)).start();
 			}
 		}
 		break;
@@ -914,7 +913,7 @@ public class BeautyCameraActivity extends BaseActivity implements View.OnClickLi
 	
 	final void goHome(){
 		AppState.exitToEntry = true;
-		startActivity(new Intent(BeautyCameraActivity.this, EntryActivity.class));
+		startActivity(new Intent(this, EntryActivity.class));
 		finish();
 	}
 	

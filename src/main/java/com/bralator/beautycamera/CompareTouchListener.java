@@ -14,10 +14,10 @@ final class CompareTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View v, MotionEvent event) {
 		boolean result = false;
 		v.performClick();
-		if (event.getAction() == 0) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			BeautyCameraActivity.showOriginal(this.activity);
 			result = true;
-		} else if (event.getAction() == 1) {
+		} else if (event.getAction() == MotionEvent.ACTION_UP) {
 			BeautyCameraActivity.showProcessed(this.activity);
 			result = true;
 		}

@@ -65,10 +65,10 @@ final class ImageExporter {
 			} else if (this.activity.isSlowDevice()) {
 				maxEdge = 1024.0f;
 			}
-			if (((float) Math.max(size.getWidth(), size.getHeight())) > maxEdge) {
-				float factor = maxEdge / ((float) Math.max(size.getWidth(), size.getHeight()));
-				size.setWidth((int) (((float) size.getWidth()) * factor));
-				size.setHeight((int) (((float) size.getHeight()) * factor));
+			if (Math.max(size.getWidth(), size.getHeight()) > maxEdge) {
+				float factor = maxEdge / Math.max(size.getWidth(), size.getHeight());
+				size.setWidth((int) (size.getWidth() * factor));
+				size.setHeight((int) (size.getHeight() * factor));
 			}
 			int minEdge = Math.min(size.getWidth(), size.getHeight());
 			if (minEdge > 720) {
@@ -77,31 +77,31 @@ final class ImageExporter {
 				}
 			}
 			// Resolutions to try, from the largest down to the lower fallbacks
-			List<Integer> targetSizes = new ArrayList();
-			targetSizes.add(Integer.valueOf(minEdge));
+			List<Integer> targetSizes = new ArrayList<Integer>();
+			targetSizes.add(minEdge);
 			for (int i = 0; i < SAVE_EDGE.length; i++) {
 				if (minEdge > SAVE_EDGE[i]) {
-					targetSizes.add(Integer.valueOf(SAVE_EDGE[i]));
+					targetSizes.add(SAVE_EDGE[i]);
 				}
 			}
 			if (!this.active) {
 				return null;
 			}
 			for (int retry = 0; retry < targetSizes.size(); retry++) {
-				Log.e("ExportImage", "Background before load image Free memory:" + (((float) Runtime.getRuntime().freeMemory()) / 1024.0f) / 1024.0f + "M");
+				Log.e("ExportImage", "Background before load image Free memory:" + Runtime.getRuntime().freeMemory() / 1024.0f / 1024.0f + "M");
 				Bitmap originB = null;
 				Bitmap flipB = null;
 				jp.co.cyberagent.android.gpuimage.a_2 renderer;
 				try {
 					Log.d("ExportImage", "begain export image,resolution is:" + targetSizes.get(retry));
-					originB = BitmapUtil.loadBitmap(this.activity, this.activity.imageUri, ((Integer) targetSizes.get(retry)).intValue(), true);
+					originB = BitmapUtil.loadBitmap(this.activity, this.activity.imageUri, targetSizes.get(retry), true);
 					if (originB == null) {
 						Log.d("ExportImage", "Export image failed");
 						return null;
 					}
 					Log.d("ExportImage", "min lenght = " + targetSizes.get(retry) + ", width * height = " + originB.getWidth() + " * " + originB.getHeight());
 					originB = ExifRotator.rotateByExif(originB, this.activity.imageUri.getPath());
-					Log.e("ExportImage", "Background after load image Free memory:" + (((float) Runtime.getRuntime().freeMemory()) / 1024.0f) / 1024.0f + "M");
+					Log.e("ExportImage", "Background after load image Free memory:" + Runtime.getRuntime().freeMemory() / 1024.0f / 1024.0f + "M");
 					if (AppState.cameraFacing == CameraFacing.FRONT_CAMERA) {
 						flipB = BitmapUtil.flipHorizontal(originB);
 						if (!(flipB == null || flipB == originB)) {
@@ -116,7 +116,7 @@ final class ImageExporter {
 					Tracer.trace("ExportImage/DoFilter");
 					Log.d("ExportImage", "init filter");
 					renderer = new jp.co.cyberagent.android.gpuimage.a_2(this.activity);
-					float ratioSmooth = (1.0f * ((float) originB.getWidth())) / ((float) this.activity.targetWidth);
+					float ratioSmooth = 1.0f * originB.getWidth() / this.activity.targetWidth;
 					BeautyGroupFilter beautyFilter = new BeautyGroupFilter(BeautyCameraActivity.blurRadiusFor(this.activity, originB.getWidth(), originB.getHeight()), ratioSmooth * this.activity.getSmooth(), originB.getWidth(), originB.getHeight());
 					beautyFilter.setSmoothness(this.activity.getBrightness());
 					beautyFilter.setWhitening(this.activity.getContrast());
@@ -183,10 +183,10 @@ final class ImageExporter {
 			this.activity.dirty = false;
 			BeautyCameraActivity.showResultPage(this.activity, saveUri);
 			if (this.shareAfterSave && saveUri != null) {
-				Intent shareIntent = new Intent("android.intent.action.SEND");
-				shareIntent.putExtra("android.intent.extra.SUBJECT", this.activity.getString(R.string.app_name));
-				shareIntent.putExtra("android.intent.extra.TEXT", this.activity.getString(R.string.share_pic_msg));
-				shareIntent.putExtra("android.intent.extra.STREAM", saveUri);
+				Intent shareIntent = new Intent(Intent.ACTION_SEND);
+				shareIntent.putExtra(Intent.EXTRA_SUBJECT, this.activity.getString(R.string.app_name));
+				shareIntent.putExtra(Intent.EXTRA_TEXT, this.activity.getString(R.string.share_pic_msg));
+				shareIntent.putExtra(Intent.EXTRA_STREAM, saveUri);
 				shareIntent.setType("image/png");
 				try {
 					this.activity.startActivity(Intent.createChooser(shareIntent, this.activity.getString(R.string.share_title)));
