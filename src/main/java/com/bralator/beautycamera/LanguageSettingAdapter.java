@@ -44,28 +44,28 @@ final class LanguageSettingAdapter extends BaseAdapter {
 	public final View getView(int position, View convertView, ViewGroup parent) {
 
 		LanguageSettingViewHolder holder;
-		View v = convertView;// Initialise our View variable done here
+		View v = convertView;// Initialise our View variable
 		
 		if(convertView==null){
-			// Instantiate our ViewHolder. done here
+			// Instantiate our ViewHolder.
 		    holder = new LanguageSettingViewHolder(this);
-		    // Inflate our View from the template. done here
+		    // Inflate our View from the template.
 		    v = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.list_item_subtitle, null);
-		    // Get a handle on our items done here
+		    // Get a handle on our items
 	        TextView text = (TextView) v.findViewById(R.id.title_text);
 		    TextView text2 = (TextView) v.findViewById(R.id.detail_text);
 		    ImageView image = (ImageView) v.findViewById(R.id.list_item_image);
 
 		    image.setVisibility(View.GONE);
 		    
-		    // Set the fields in our ViewHolder done here
+		    // Set the fields in our ViewHolder
 		    holder.title = text;
 		    holder.detail = text2;
 
-		    // Tell our View to store our ViewHolder in the tag field. Bind it to the view.done here
+		    // Tell our View to store our ViewHolder in the tag field. Bind it to the view.
 		    v.setTag(holder);
 		} else {
-	        // View is already available, just fetch the holder. done here
+	        // View is already available, just fetch the holder.
 	        holder = (LanguageSettingViewHolder) convertView.getTag();
 		}
 

@@ -72,10 +72,10 @@ final class SettingAdapter extends BaseAdapter {
 	public final View getView(int position, View convertView, ViewGroup parent) {
 
 		SettingViewHolder holder;
-		View v = convertView;// Initialise our View variable done here
+		View v = convertView;// Initialise our View variable
 		
 		if (v == null) {
-			// Instantiate our ViewHolder. done here
+			// Instantiate our ViewHolder.
 			holder = new SettingViewHolder(this);
 			if (getItemViewType(position) == 0) {
 	            v = LayoutInflater.from(context).inflate(
@@ -84,19 +84,19 @@ final class SettingAdapter extends BaseAdapter {
 	            holder.title = title;
 			}
 			else if (getItemViewType(position) == 1) {
-			    // Inflate our View from the template. done here
+			    // Inflate our View from the template.
 			    v = LayoutInflater.from(context).inflate(R.layout.list_item_subtitle, null);
-			    // Get a handle on our items done here
+			    // Get a handle on our items
 		        TextView text = (TextView) v.findViewById(R.id.title_text);
 			    TextView text2 = (TextView) v.findViewById(R.id.detail_text);
 			    ImageView image = (ImageView) v.findViewById(R.id.list_item_image);
 
-			    // Set the fields in our ViewHolder done here
+			    // Set the fields in our ViewHolder
 			    holder.title = text;
 			    holder.detail = text2;
 			    holder.icon = image;
 			}
-		    // Tell our View to store our ViewHolder in the tag field. Bind it to the view.done here
+		    // Tell our View to store our ViewHolder in the tag field. Bind it to the view.
 		    v.setTag(holder);
 		} else {
 			 holder = (SettingViewHolder) v.getTag();
