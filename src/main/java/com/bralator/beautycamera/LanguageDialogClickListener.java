@@ -10,8 +10,8 @@ final class LanguageDialogClickListener implements android.content.DialogInterfa
 
 	final LanguageSettingActivity activity;
 	
-	LanguageDialogClickListener (LanguageSettingActivity aLsetitngActivity) {
-		activity = aLsetitngActivity;
+	LanguageDialogClickListener (LanguageSettingActivity languageSettingActivity) {
+		activity = languageSettingActivity;
 	}
 	
 	@Override

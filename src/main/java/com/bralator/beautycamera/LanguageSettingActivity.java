@@ -29,7 +29,7 @@ public class LanguageSettingActivity extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			openLanguageList();
+			backToSettings();
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
@@ -44,7 +44,7 @@ public class LanguageSettingActivity extends BaseActivity {
 	}
 
 	// back to the settings list
-	void openLanguageList() {
+	void backToSettings() {
 		startActivity(new Intent(this, SettingActivity.class));
 		finish();
 	}

@@ -16,8 +16,8 @@ final class LanguageSettingAdapter extends BaseAdapter {
     private Context context;
     private int count;
 
-    public LanguageSettingAdapter(LanguageSettingActivity lsetitngActivity, Context c) {
-    	activity = lsetitngActivity;
+    public LanguageSettingAdapter(LanguageSettingActivity languageSettingActivity, Context c) {
+    	activity = languageSettingActivity;
         context = c;
     }
 

@@ -6,13 +6,13 @@ final class LanguageSettingClickListener implements View.OnClickListener {
 	
 	final LanguageSettingActivity activity;
 	
-	LanguageSettingClickListener (LanguageSettingActivity aLsetitngActivity) {
-		activity = aLsetitngActivity;
+	LanguageSettingClickListener (LanguageSettingActivity languageSettingActivity) {
+		activity = languageSettingActivity;
 	}
 	
 	@Override
 	public final void onClick(View v) {
-		activity.openLanguageList ();
+		activity.backToSettings ();
 	}
 
 }

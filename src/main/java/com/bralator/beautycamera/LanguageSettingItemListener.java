@@ -9,8 +9,8 @@ import com.bralator.analytics.AnalyticsTracker;
 final class LanguageSettingItemListener implements AdapterView.OnItemClickListener {
 	final LanguageSettingActivity activity;
 
-	LanguageSettingItemListener (LanguageSettingActivity aLsetitngActivity) {
-		activity = aLsetitngActivity;
+	LanguageSettingItemListener (LanguageSettingActivity languageSettingActivity) {
+		activity = languageSettingActivity;
 	}
 
 	@Override
