@@ -36,9 +36,9 @@ public class EntryActivity extends BaseActivity implements View.OnClickListener 
 			albumImage = (ImageView) findViewById(R.id.album);
 			recentImage = (ImageView) findViewById(R.id.recent);
 			cameraImage.setOnClickListener(this);
-			cameraImage.setOnTouchListener(new EntryFirstButtonTouchListener(this));
+			cameraImage.setOnTouchListener(new EntryCameraTouchListener(this));
 			albumImage.setOnClickListener(this);
-			albumImage.setOnTouchListener(new EntrySecondButtonTouchListener(this));
+			albumImage.setOnTouchListener(new EntryAlbumTouchListener(this));
 			recentImage.setOnClickListener(this);
 			recentImage.setOnTouchListener(new EntryAlphaTouchListener(this));
 			findViewById(R.id.setting).setOnClickListener(this);

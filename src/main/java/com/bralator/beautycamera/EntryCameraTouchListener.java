@@ -3,11 +3,11 @@ package com.bralator.beautycamera;
 import android.view.MotionEvent;
 import android.view.View;
 
-final class EntryFirstButtonTouchListener implements View.OnTouchListener {
+final class EntryCameraTouchListener implements View.OnTouchListener {
 
 	final EntryActivity activity;
 	
-	EntryFirstButtonTouchListener(EntryActivity ctx) {
+	EntryCameraTouchListener(EntryActivity ctx) {
         this.activity = ctx;
 	}
 	

@@ -3,11 +3,11 @@ package com.bralator.beautycamera;
 import android.view.MotionEvent;
 import android.view.View;
 
-final class EntrySecondButtonTouchListener implements View.OnTouchListener {
+final class EntryAlbumTouchListener implements View.OnTouchListener {
 
 	final EntryActivity activity;
 	
-	EntrySecondButtonTouchListener(EntryActivity ctx) {
+	EntryAlbumTouchListener(EntryActivity ctx) {
         this.activity = ctx;
 	}
 	
