@@ -37,10 +37,10 @@ public class ThanksActivity extends BaseActivity {
 
 			if (openInBrowser) {
 				Uri uri = Uri.parse("http://cameralab.example/language/thanks_bc.html");
-				Intent somethingB = new Intent(Intent.ACTION_VIEW);
-				somethingB.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				somethingB.setData(uri);
-				startActivity(somethingB);
+				Intent browserIntent = new Intent(Intent.ACTION_VIEW);
+				browserIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				browserIntent.setData(uri);
+				startActivity(browserIntent);
 				openInBrowser = false;
 			}
 		}
