@@ -53,17 +53,17 @@ import jp.co.cyberagent.android.gpuimage.Rotation;
 
 public class BeautyCameraActivity extends BaseActivity implements View.OnClickListener {
 
-    private static final int MODE_BRIGHTNESS = 0;
-    private static final int MODE_SMOOTH = 1;
-    private static final int MODE_CONTRAST = 2;
-    private static final int MODE_SATURATION = 3;
+    static final int MODE_BRIGHTNESS = 0;
+    static final int MODE_SMOOTH = 1;
+    static final int MODE_CONTRAST = 2;
+    static final int MODE_SATURATION = 3;
     
-    private static final int UI_IMAGE_INIT = 100;
-	private static final int UI_SHOW_LOAD_DIALOG = 102;
-	private static final int UI_SHOW_INSERTSD_TOAST = 104;
-	private static final int UI_BEAUTY_INDICATOR = 105;
-	private static final int UI_IMAGE_FAIL = 106;
-	private static final int UI_SAVE_IMAGE = 107;
+    static final int UI_SHOW_LOADING = 100;
+	static final int UI_LOAD_ERROR = 102;
+	static final int UI_SHOW_TOAST = 104;
+	static final int UI_APPLY_VALUE = 105;
+	static final int UI_SHOW_SAVING = 106;
+	static final int UI_SAVE_DONE = 107;
 
     TextView titleView;
     private ImageView backButton;
@@ -82,7 +82,7 @@ public class BeautyCameraActivity extends BaseActivity implements View.OnClickLi
     private ImageExporter exportTask;
     private String savedPath = null;
 
-    final ValueFormatter panelListener = new OffsetLabelFormatter(this);
+    final ValueFormatter adjustFormatter = new OffsetLabelFormatter(this);
     Bitmap originalBitmap = null;
     private Bitmap scaledBitmap;
     
@@ -126,23 +126,23 @@ public class BeautyCameraActivity extends BaseActivity implements View.OnClickLi
     boolean flipChanged;
     Bundle savedInstanceState;
 
-    boolean needsReload = true;
-    boolean resultReady = false;
-    boolean resultFailed = false;
-    boolean hasPendingExport = false;
+    boolean firstLoad = true;
+    boolean loading = false;
+    boolean saving = false;
+    boolean drawing = false;
     
     ValueFormatter filterAlphaFormatter = new IdentityLabelFormatter(this);
     SeekBarPanelListener adjustPanelListener = new ConfirmActionListener(this);
     SeekBarPanelListener filterPanelListener = new DualActionListener(this);
     SeekBar.OnSeekBarChangeListener seekListener = new AdjustSeekBarListener(this);
-    SeekBar.OnSeekBarChangeListener filterAlphaSeekListener = new SmoothSeekBarListener(this);
+    SeekBar.OnSeekBarChangeListener filterAlphaSeekListener = new FilterAlphaSeekBarListener(this);
     
     static void resetBeautyFilter(BeautyCameraActivity activity){
     	activity.beautyFilter = null;
     }
     
-    static void clearNeedsReload(BeautyCameraActivity activity){
-    	activity.needsReload = false;
+    static void clearFirstLoad(BeautyCameraActivity activity){
+    	activity.firstLoad = false;
     }
     
     static void markSmoothChanged(BeautyCameraActivity activity){
@@ -323,7 +323,7 @@ public class BeautyCameraActivity extends BaseActivity implements View.OnClickLi
 			saveButton.setOnClickListener(this);
 			
 			compareButton = (ImageView)findViewById(R.id.compare);
-			compareButton.setOnTouchListener(new TouchActionListener(this));
+			compareButton.setOnTouchListener(new CompareTouchListener(this));
 			
 			menuLayout = (MenuLayout)findViewById(R.id.menu);
 			menuLayout.setListener(new MenuTabListener(this));
@@ -354,7 +354,7 @@ public class BeautyCameraActivity extends BaseActivity implements View.OnClickLi
 		activity.seekBarPanel.setVisibility(View.VISIBLE);
 		activity.seekBarPanel.setListener(activity.adjustPanelListener);
 		activity.seekBarPanel.setSeekBarListener(activity.seekListener);
-		activity.seekBarPanel.setValueFormatter(activity.panelListener);
+		activity.seekBarPanel.setValueFormatter(activity.adjustFormatter);
 	}
 	
 	static void showFilterAlphaPanel(BeautyCameraActivity activity){
@@ -407,7 +407,7 @@ public class BeautyCameraActivity extends BaseActivity implements View.OnClickLi
 		}
 	}
 	
-    protected final void destroyAdMobBanner(){
+    protected final void cancelAdjustPanel(){
 		menuLayout.setVisibility(View.VISIBLE);
 		seekBarPanel.setVisibility(View.GONE);
 		switch (menuMode) {
@@ -428,7 +428,7 @@ public class BeautyCameraActivity extends BaseActivity implements View.OnClickLi
 		}
 	}
 	
-	protected final void destroyFbBanner(){
+	protected final void loadFilterThumbnails(){
 		//initialize the thumbnails
 		if(imageUri != null){
 			String path = imageUri.getEncodedPath();
@@ -440,12 +440,12 @@ public class BeautyCameraActivity extends BaseActivity implements View.OnClickLi
 		}
 	}
 	
-	final boolean isMidTier(){
-		return PrefsStore.getLong(BeautyCameraActivity.this, "TestTime") > 1400;
+	final boolean isSlowDevice(){
+		return PrefsStore.getLong(this, "TestTime") > 1400;
 	}
 	
-	final boolean isHighEnd(){
-		return PrefsStore.getLong(BeautyCameraActivity.this, "TestTime") > 3000;
+	final boolean isVerySlowDevice(){
+		return PrefsStore.getLong(this, "TestTime") > 3000;
 	}
 	
 	final Bitmap loadOriginBitmap(){
@@ -485,7 +485,7 @@ public class BeautyCameraActivity extends BaseActivity implements View.OnClickLi
 		    			bitmap = rotatedBitmap;
 		    		}
 			    	Log.d("main", "min lenght = "+ minSizeConfig + ", width * height = " + bitmap.getWidth() + " * " + bitmap.getHeight());
-		    		float ratio = Math.max((float) DisplayUtil.dpToPx(BeautyCameraActivity.this, 82.0f)/bitmap.getWidth(), (float) DisplayUtil.dpToPx(this, 53.0f)/bitmap.getHeight() );
+		    		float ratio = Math.max((float) DisplayUtil.dpToPx(this, 82.0f)/bitmap.getWidth(), (float) DisplayUtil.dpToPx(this, 53.0f)/bitmap.getHeight() );
 		    		this.scaledBitmap = BitmapUtil.scaleBitmap(bitmap, ratio);
 		    		Bitmap displayBitmap = null;
 		    		if(bitmap != null && !bitmap.isRecycled()){
@@ -566,16 +566,16 @@ public class BeautyCameraActivity extends BaseActivity implements View.OnClickLi
 	final void reloadImage(){
 		if(imageView != null){
 			this.imageView.onResume();
-			if(!needsReload)
+			if(!firstLoad)
 			{
 				startProcessing();
 			}
 			else{
-				if(resultReady){
-		    		handler.sendEmptyMessage(UI_IMAGE_INIT);
+				if(loading){
+		    		handler.sendEmptyMessage(UI_SHOW_LOADING);
 		    	}
-		    	else if(resultFailed){
-					handler.sendEmptyMessage(UI_IMAGE_FAIL);
+		    	else if(saving){
+					handler.sendEmptyMessage(UI_SHOW_SAVING);
 				}
 			}
 		}
@@ -655,7 +655,7 @@ public class BeautyCameraActivity extends BaseActivity implements View.OnClickLi
 				activity.indicator.show();
 				Message message = Message.obtain();
 				message.arg1 = activity.smooth;
-				message.what = UI_BEAUTY_INDICATOR;
+				message.what = UI_APPLY_VALUE;
 				activity.handler.sendMessageDelayed(message, 1000);
 				activity.imageView.getGPUImage().setDrawCallback(new BeautyPreDrawCallback(activity));
 			}
@@ -756,9 +756,8 @@ public class BeautyCameraActivity extends BaseActivity implements View.OnClickLi
 		        }
 				
 				exportTask = new ImageExporter(this);
-				ImageExporter task = exportTask;
 				Tracer.trace("ExportImage/Pre");
-				new Thread(new SaveImageRunnable(task)).start();
+				new Thread(new SaveImageRunnable(exportTask)).start();
 			}
 		}
 		break;
@@ -900,7 +899,7 @@ public class BeautyCameraActivity extends BaseActivity implements View.OnClickLi
 		ensureBeautyFilter();
 		Log.e("BC", "Brightness:" + getBrightness() + " Contrast:" + getContrast() + " Smooth:" + getSmooth()+ " Saturation" + getSaturation());
         if(beautyFilter == null){
-        	handler.sendEmptyMessage(UI_SHOW_LOAD_DIALOG);
+        	handler.sendEmptyMessage(UI_LOAD_ERROR);
         }
         else{
         	beautyFilter.setSoftness(getSmoothRange());
@@ -914,7 +913,7 @@ public class BeautyCameraActivity extends BaseActivity implements View.OnClickLi
 	
 	final void goHome(){
 		AppState.exitToEntry = true;
-		startActivity(new Intent(BeautyCameraActivity.this, EntryActivity.class));
+		startActivity(new Intent(this, EntryActivity.class));
 		finish();
 	}
 	
@@ -1056,12 +1055,12 @@ public class BeautyCameraActivity extends BaseActivity implements View.OnClickLi
 				savedPath = targetFile.getAbsolutePath();
 				Uri fileUri = Uri.fromFile(targetFile);
 		    	sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUri));
-		    	handler.sendEmptyMessage(UI_SAVE_IMAGE);
+		    	handler.sendEmptyMessage(UI_SAVE_DONE);
 		    	uri = Uri.fromFile(targetFile);
 			}      			
         	else{
         		Message message = Message.obtain();
-				message.what = UI_SHOW_INSERTSD_TOAST;
+				message.what = UI_SHOW_TOAST;
 				message.obj = getResources().getString(R.string.insert_sdcard_text);
 				handler.sendMessage(message);
         	}
@@ -1134,11 +1133,11 @@ public class BeautyCameraActivity extends BaseActivity implements View.OnClickLi
 
     private int computeBlurRadius(int targetWidth, int targetHeight){
     	int iterations = 10;
-	if(isHighEnd()){
+	if(isVerySlowDevice()){
 		iterations = 6;
 	}
 	else{
-		if(isMidTier()){
+		if(isSlowDevice()){
 			iterations = 8;
 		}
 	}

@@ -20,12 +20,12 @@ final class BeautyPreDrawCallback implements DrawCallback {
 		if (this.activity.originalBitmap != null && this.activity.originalBitmap.isRecycled()) {
 			this.activity.originalBitmap = null;
 		}
-		this.activity.hasPendingExport = true;
+		this.activity.drawing = true;
 	}
 
 	@Override
 	public final void onPostDraw() {
 		this.activity.handler.sendEmptyMessage(108);
-		this.activity.hasPendingExport = false;
+		this.activity.drawing = false;
 	}
 }

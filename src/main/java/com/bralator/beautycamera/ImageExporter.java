@@ -43,7 +43,7 @@ final class ImageExporter {
 		if (!this.active) {
 			return null;
 		}
-		this.activity.handler.sendEmptyMessage(106);
+		this.activity.handler.sendEmptyMessage(BeautyCameraActivity.UI_SHOW_SAVING);
 		Tracer.trace("ExportImage/RecyclePreview");
 		BeautyCameraActivity.resetBeautyFilter(this.activity);
 		this.activity.imageView.getGPUImage().deleteImage();
@@ -56,22 +56,22 @@ final class ImageExporter {
 			ImageSize size = BitmapUtil.getImageSize(this.activity, this.activity.imageUri);
 			if (size == null) {
 				Message msg = Message.obtain();
-				msg.what = 104;
+				msg.what = BeautyCameraActivity.UI_SHOW_TOAST;
 				msg.obj = this.activity.getResources().getString(R.string.error_text);
 				this.activity.handler.sendMessage(msg);
-				this.activity.handler.sendEmptyMessage(107);
+				this.activity.handler.sendEmptyMessage(BeautyCameraActivity.UI_SAVE_DONE);
 				return null;
 			}
 			float maxEdge = 2048.0f;
-			if (this.activity.isHighEnd()) {
+			if (this.activity.isVerySlowDevice()) {
 				maxEdge = 800.0f;
-			} else if (this.activity.isMidTier()) {
+			} else if (this.activity.isSlowDevice()) {
 				maxEdge = 1024.0f;
 			}
-			if (((float) Math.max(size.getWidth(), size.getHeight())) > maxEdge) {
-				float factor = maxEdge / ((float) Math.max(size.getWidth(), size.getHeight()));
-				size.setWidth((int) (((float) size.getWidth()) * factor));
-				size.setHeight((int) (((float) size.getHeight()) * factor));
+			if (Math.max(size.getWidth(), size.getHeight()) > maxEdge) {
+				float factor = maxEdge / Math.max(size.getWidth(), size.getHeight());
+				size.setWidth((int) (size.getWidth() * factor));
+				size.setHeight((int) (size.getHeight() * factor));
 			}
 			int minEdge = Math.min(size.getWidth(), size.getHeight());
 			if (minEdge > 720) {
@@ -80,31 +80,31 @@ final class ImageExporter {
 				}
 			}
 			// Resolutions to try, from the largest down to the lower fallbacks
-			List<Integer> targetSizes = new ArrayList();
-			targetSizes.add(Integer.valueOf(minEdge));
+			List<Integer> targetSizes = new ArrayList<Integer>();
+			targetSizes.add(minEdge);
 			for (int i = 0; i < SAVE_EDGE.length; i++) {
 				if (minEdge > SAVE_EDGE[i]) {
-					targetSizes.add(Integer.valueOf(SAVE_EDGE[i]));
+					targetSizes.add(SAVE_EDGE[i]);
 				}
 			}
 			if (!this.active) {
 				return null;
 			}
 			for (int retry = 0; retry < targetSizes.size(); retry++) {
-				Log.e("ExportImage", "Background before load image Free memory:" + (((float) Runtime.getRuntime().freeMemory()) / 1024.0f) / 1024.0f + "M");
+				Log.e("ExportImage", "Background before load image Free memory:" + Runtime.getRuntime().freeMemory() / 1024.0f / 1024.0f + "M");
 				Bitmap originB = null;
 				Bitmap flipB = null;
 				OffscreenGPUImage renderer;
 				try {
 					Log.d("ExportImage", "begain export image,resolution is:" + targetSizes.get(retry));
-					originB = BitmapUtil.loadBitmap(this.activity, this.activity.imageUri, ((Integer) targetSizes.get(retry)).intValue(), true);
+					originB = BitmapUtil.loadBitmap(this.activity, this.activity.imageUri, targetSizes.get(retry), true);
 					if (originB == null) {
 						Log.d("ExportImage", "Export image failed");
 						return null;
 					}
 					Log.d("ExportImage", "min lenght = " + targetSizes.get(retry) + ", width * height = " + originB.getWidth() + " * " + originB.getHeight());
 					originB = ExifRotator.rotateByExif(originB, this.activity.imageUri.getPath());
-					Log.e("ExportImage", "Background after load image Free memory:" + (((float) Runtime.getRuntime().freeMemory()) / 1024.0f) / 1024.0f + "M");
+					Log.e("ExportImage", "Background after load image Free memory:" + Runtime.getRuntime().freeMemory() / 1024.0f / 1024.0f + "M");
 					if (AppState.cameraFacing == CameraFacing.FRONT_CAMERA) {
 						flipB = BitmapUtil.flipHorizontal(originB);
 						if (!(flipB == null || flipB == originB)) {
@@ -119,7 +119,7 @@ final class ImageExporter {
 					Tracer.trace("ExportImage/DoFilter");
 					Log.d("ExportImage", "init filter");
 					renderer = new OffscreenGPUImage(this.activity);
-					float ratioSmooth = (1.0f * ((float) originB.getWidth())) / ((float) this.activity.targetWidth);
+					float ratioSmooth = 1.0f * originB.getWidth() / this.activity.targetWidth;
 					BeautyGroupFilter beautyFilter = new BeautyGroupFilter(BeautyCameraActivity.blurRadiusFor(this.activity, originB.getWidth(), originB.getHeight()), ratioSmooth * this.activity.getSmooth(), originB.getWidth(), originB.getHeight());
 					beautyFilter.setSmoothness(this.activity.getBrightness());
 					beautyFilter.setWhitening(this.activity.getContrast());
@@ -155,10 +155,10 @@ final class ImageExporter {
 					if (originB == null) {
 						Log.d("ExportImage", "filter failed");
 						Message failMsg = Message.obtain();
-						failMsg.what = 104;
+						failMsg.what = BeautyCameraActivity.UI_SHOW_TOAST;
 						failMsg.obj = this.activity.getResources().getString(R.string.error_text);
 						this.activity.handler.sendMessage(failMsg);
-						this.activity.handler.sendEmptyMessage(107);
+						this.activity.handler.sendEmptyMessage(BeautyCameraActivity.UI_SAVE_DONE);
 						return null;
 					} else if (this.active) {
 						return BeautyCameraActivity.exportBitmap(this.activity, originB);
@@ -186,10 +186,10 @@ final class ImageExporter {
 			this.activity.dirty = false;
 			BeautyCameraActivity.showResultPage(this.activity, saveUri);
 			if (this.shareAfterSave && saveUri != null) {
-				Intent shareIntent = new Intent("android.intent.action.SEND");
-				shareIntent.putExtra("android.intent.extra.SUBJECT", this.activity.getString(R.string.app_name));
-				shareIntent.putExtra("android.intent.extra.TEXT", this.activity.getString(R.string.share_pic_msg));
-				shareIntent.putExtra("android.intent.extra.STREAM", saveUri);
+				Intent shareIntent = new Intent(Intent.ACTION_SEND);
+				shareIntent.putExtra(Intent.EXTRA_SUBJECT, this.activity.getString(R.string.app_name));
+				shareIntent.putExtra(Intent.EXTRA_TEXT, this.activity.getString(R.string.share_pic_msg));
+				shareIntent.putExtra(Intent.EXTRA_STREAM, saveUri);
 				shareIntent.setType("image/png");
 				try {
 					this.activity.startActivity(Intent.createChooser(shareIntent, this.activity.getString(R.string.share_title)));

@@ -16,20 +16,20 @@ final class ImageLoadTask implements Runnable {
 	@Override
 	public final void run() {
 		synchronized (this.activity) {
-			if (this.activity.resultReady || this.activity.resultFailed) {
+			if (this.activity.loading || this.activity.saving) {
 				return;
 			}
-			this.activity.resultReady = true;
+			this.activity.loading = true;
 		}
-		this.activity.handler.sendEmptyMessage(100);
-		if (!this.activity.needsReload) {
+		this.activity.handler.sendEmptyMessage(BeautyCameraActivity.UI_SHOW_LOADING);
+		if (!this.activity.firstLoad) {
 			BeautyCameraActivity.resetBeautyFilter(this.activity);
 			this.activity.imageView.getGPUImage().deleteImage();
 		}
 		this.activity.imageView.getGPUImage().releaseGLResources();
 		this.activity.originalBitmap = this.activity.loadOriginBitmap();
 		if (this.activity.originalBitmap == null || this.activity.originalBitmap.isRecycled()) {
-			this.activity.handler.sendEmptyMessage(102);
+			this.activity.handler.sendEmptyMessage(BeautyCameraActivity.UI_LOAD_ERROR);
 			return;
 		}
 		Tracer.trace("setImage");
@@ -41,7 +41,7 @@ final class ImageLoadTask implements Runnable {
 		this.activity.imageView.setImage(this.activity.originalBitmap);
 		this.activity.handler.sendEmptyMessage(101);
 		synchronized (this.activity) {
-			this.activity.resultReady = false;
+			this.activity.loading = false;
 		}
 	}
 }

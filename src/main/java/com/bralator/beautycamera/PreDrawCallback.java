@@ -20,11 +20,11 @@ final class PreDrawCallback implements DrawCallback {
 		if (this.activity.originalBitmap != null && this.activity.originalBitmap.isRecycled()) {
 			this.activity.originalBitmap = null;
 		}
-		this.activity.hasPendingExport = true;
+		this.activity.drawing = true;
 	}
 
 	@Override
 	public final void onPostDraw() {
-		this.activity.hasPendingExport = false;
+		this.activity.drawing = false;
 	}
 }

@@ -3,10 +3,10 @@ package com.bralator.beautycamera;
 import android.os.Message;
 import android.widget.SeekBar;
 
-final class SmoothSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+final class FilterAlphaSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	final BeautyCameraActivity activity;
 
-	SmoothSeekBarListener(BeautyCameraActivity activity) {
+	FilterAlphaSeekBarListener(BeautyCameraActivity activity) {
 		this.activity = activity;
 	}
 
@@ -15,7 +15,7 @@ final class SmoothSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 		if (fromUser) {
 			BeautyCameraActivity.markFilterAlphaChanged(this.activity);
 		}
-		if (!this.activity.isMidTier()) {
+		if (!this.activity.isSlowDevice()) {
 			Message msg = Message.obtain();
 			msg.arg1 = seekBar.getProgress();
 			msg.what = 109;
